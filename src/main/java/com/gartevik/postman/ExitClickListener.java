@@ -1,0 +1,22 @@
+package com.gartevik.postman;
+
+import android.view.View;
+
+import com.gartevik.postman.manager.FontManager;
+
+final class ExitClickListener implements View.OnClickListener {
+
+	final PostmanAvtivity activity;
+	
+	ExitClickListener(PostmanAvtivity paramPostmanAvtivity){
+		this.activity=paramPostmanAvtivity;
+	}
+	public void onClick(View paramView) {		
+		// Each step swallows its own failure; the dialog is dismissed before finish().
+		try{activity.game.gameData.save();}catch(Exception e){};
+		try{FontManager.getInstance().dispose3();}catch(Exception e){};
+		try{activity.game.splashScreen.reset();}catch(Exception e){};
+		activity.exitDialog.dismiss();
+		activity.finish();		
+	}
+}

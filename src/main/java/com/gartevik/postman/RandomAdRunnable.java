@@ -1,0 +1,20 @@
+package com.gartevik.postman;
+
+import com.badlogic.gdx.math.MathUtils;
+
+final class RandomAdRunnable implements Runnable
+{
+	final PostmanAvtivity activity;
+	
+	RandomAdRunnable(PostmanAvtivity paramPostmanAvtivity){
+		this.activity=paramPostmanAvtivity;
+	}
+	public final void run(){
+		// random(1, 100) is inclusive, so 71 to 100 gives showCpcAd on about 30% of runs.
+		if(MathUtils.random(1, 100)>70){
+			activity.showCpcAd();
+		}else{
+			PostmanAvtivity.showAdBuddiz();
+		}
+	}
+}

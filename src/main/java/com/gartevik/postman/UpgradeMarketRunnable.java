@@ -1,0 +1,17 @@
+package com.gartevik.postman;
+
+/**
+ * Run from PostmanGame.render(); reached only through "Yes" on the upgrade dialog.
+ */
+final class UpgradeMarketRunnable implements Runnable {
+        final UpgradeClickListener upgradeClickListener;
+
+        UpgradeMarketRunnable(UpgradeClickListener paramUpgradeClickListener) {
+            this.upgradeClickListener = paramUpgradeClickListener;
+        }
+
+        @Override
+		public final void run() {
+            this.upgradeClickListener.showUpgradeRunnable.adHandler.activity.game.openMarket();
+        }
+}

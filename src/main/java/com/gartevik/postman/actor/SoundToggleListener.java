@@ -1,0 +1,24 @@
+package com.gartevik.postman.actor;
+
+import com.gartevik.postman.actor.widget.ToggleListener;
+
+/**
+ * Flips and saves the sound setting, then plays or pauses the music to match the new value.
+ */
+final class SoundToggleListener implements ToggleListener {
+    final LevelMenu menu;
+
+    SoundToggleListener(LevelMenu levelMenu) {
+        this.menu = levelMenu;
+    }
+
+    public final void onToggle() {
+        this.menu.game.data.settings.soundEnabled = !this.menu.game.data.settings.soundEnabled;
+        this.menu.game.data.settings.save();
+        if (this.menu.game.data.settings.soundEnabled) {
+            this.menu.game.data.music.play();
+        } else {
+            this.menu.game.data.music.pause();
+        }
+    }
+}

@@ -1,0 +1,152 @@
+package com.gartevik.postman.actor.elements;
+
+import com.badlogic.gdx.scenes.scene2d.actions.FadeOut;
+import com.badlogic.gdx.scenes.scene2d.actions.ScaleTo;
+import com.badlogic.gdx.scenes.scene2d.actions.Sequence;
+import com.gartevik.postman.DisplayConfig;
+import com.gartevik.postman.actor.ParcelBox;
+import com.gartevik.postman.util.ConfigUtils;
+import com.gartevik.postman.data.vo.ElementVO;
+import com.gartevik.postman.level.GameStage;
+import com.gartevik.postman.level.LevelScreen;
+
+public final class CandyElement2 extends BaseElement {
+
+	private float phase =0;	
+	private boolean collected = false;
+	private int candyType = 1;
+	private boolean invisible = false;
+	private boolean sized = false;
+
+	public CandyElement2(ElementVO elementVo, GameStage levelScreen) {
+		super(elementVo, levelScreen);
+		
+		String w = ConfigUtils.getVariable(elementVo.customVars, "width");
+		String h = ConfigUtils.getVariable(elementVo.customVars, "height");
+                String invisible = ConfigUtils.getVariable(itemCore.configuration_variables, "invisible");
+		// The item name must hold an integer from index 6 on, else parseInt throws. For example,
+		// "xxxxxx2" gives type 2.
+		candyType = Integer.parseInt(itemCore.item_name.substring(6));
+        if (invisible != null) {
+            this.invisible = true;
+        }
+
+		// Invisible candies without a size get a 50x50 area.
+		if (invisible != null && w == null && h == null) {
+            this.invisible = true;
+			w = "50";
+			h = "50";
+		}
+
+		
+		// A size applies only when both width and height are given.
+		if (w != null && h != null) {
+			width = Integer.parseInt(w);
+			height = Integer.parseInt(h);
+			sized = true;
+		}
+		
+	}
+
+	@Override
+	public void act(float delta) {
+		phase +=  delta;
+		// 0.017453292 converts degrees to radians
+		float displacement =  (float) Math.sin(phase * 0.017453292f * 120f) * 4;
+
+		pictures.get(0).y =  0 + displacement;
+		// Squash at scale 1: displacement -4 gives 1, +4 gives 1 - 8/128 = 0.9375.
+		pictures.get(0).scaleY =  1f-(((4* DisplayConfig.widthScale)+(displacement))/128)* DisplayConfig.widthScale;
+		pictures.get(0).scaleX =  1f-(((4* DisplayConfig.heightScale)+(displacement))/128)* DisplayConfig.heightScale;
+
+		super.act(delta);
+
+	}
+
+	@Override
+	public boolean onActorOverlap(ParcelBox actor) {
+
+		// Example at scale 1 with x 100 and width 50: actor.x is accepted from 63 to 224. The
+		// right edge gains twice the 37 offset.
+		float off = 37;
+		float extraX =  - off * DisplayConfig.widthScale;
+		float extraY =  - off * DisplayConfig.heightScale;
+
+		if (this.x + extraX > actor.x) {
+			return false;
+		}
+
+		if (this.x + width - (2 * extraX) < (actor.x )) {
+			return false;
+		}
+
+		if (this.y + extraY > actor.y) {
+			return false;
+		}
+
+		if (this.y + height - (1 * extraY) < (actor.y )) {
+			return false;
+		}
+
+		// Invisible candies are only trigger zones: no pickup, always false.
+		if(invisible){
+			if (triggerActions.containsKey(0)) {
+				if (enabled)
+					fireTriggers();
+			}
+			return false;
+		}
+		// Pickup happens once until createLights clears the flag.
+		if (this.collected == false) {
+			this.collected = true;
+			FadeOut.$(0.6f);
+			this.action(Sequence.$(ScaleTo.$(1.2f, 1.2f, 0.1f), ScaleTo.$(0, 0, 0.3f)));
+
+			((LevelScreen) game).boostCount++;
+
+			((LevelScreen) game).hud.candyDisplay.add(candyType);
+			if(candyType==1){
+				((LevelScreen) game).firstCollision =true;
+			}
+			if(candyType==2){
+				((LevelScreen) game).thirdCollision =true;
+			}
+			if(candyType ==3){
+				((LevelScreen) game).secondCollision =true;
+			}
+
+			itemRepository.sounds.play("eatcandy");
+
+			((LevelScreen) game).projectile.attach(this);
+			if (itemRepository.currentLevel.levelNum == 4 && itemRepository.episode ==1) {
+				((LevelScreen) game).hud.showMessage("Tap screen to Lunch Rocket!");
+			}
+
+		}
+
+		return false;
+	}
+
+	@Override
+	public void createLights() {
+		// Rearms pickup and undoes the collection scale and fade.
+		collected = false;
+		this.scaleX = 1;
+		this.scaleY = 1;
+		this.color.a = 1;
+	}
+
+    @Override
+    public void getLightTypeMap() {
+        super.getLightTypeMap();
+    }
+
+	public int getCandyType() {
+		return candyType;
+	}
+
+
+	
+	
+
+}

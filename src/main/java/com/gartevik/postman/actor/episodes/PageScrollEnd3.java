@@ -1,0 +1,27 @@
+package com.gartevik.postman.actor.episodes;
+
+import com.badlogic.gdx.scenes.scene2d.Action;
+import com.badlogic.gdx.scenes.scene2d.OnActionCompleted;
+
+/**
+ * Runs when the snap-back after a short swipe ends. Touch is restored before the dot is
+ * highlighted.
+ */
+final class PageScrollEnd3 implements OnActionCompleted {
+	final LevelView	view;
+
+	PageScrollEnd3(final LevelView view){
+		this.view = view;
+	}
+	@Override
+	public final void completed (final Action action) {
+		view.unlockTouch();
+		try {
+			view.pageIndicator.selectDot(view.currentPage);
+		} catch (Exception e) {
+
+			e.printStackTrace();
+
+		}
+	}
+}

@@ -1,0 +1,22 @@
+package com.gartevik.postman.level;
+
+import com.badlogic.gdx.scenes.scene2d.actors.Button;
+
+final class ShowWinDialogListener implements Button.ClickListener {
+    final LevelScreen2 owner;
+
+    ShowWinDialogListener(LevelScreen2 levelScreen2) {
+        this.owner = levelScreen2;
+    }
+
+    @Override
+    public final void clicked(Button button) {
+        // The game is refreshed, progress is set to state 6 and saved, and only then is the daily
+        // bonus popup shown.
+        this.owner.game.refresh();
+        this.owner.game.gameData.progress.state = 6;
+        this.owner.game.gameData.progress.save();
+        this.owner.dailyBonusPopup.show();
+        this.owner.data.events.post("windialog");
+    }
+}

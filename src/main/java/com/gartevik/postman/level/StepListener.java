@@ -1,0 +1,19 @@
+package com.gartevik.postman.level;
+
+import com.gartevik.postman.timer.Callback;
+
+/**
+ * A callback that resets the round on its level screen when executed.
+ */
+final class StepListener implements Callback {
+    final LevelScreen owner;
+
+    StepListener(LevelScreen levelScreen) {
+        this.owner = levelScreen;
+    }
+
+    @Override
+    public final void execute() {
+        this.owner.resetRound();
+    }
+}

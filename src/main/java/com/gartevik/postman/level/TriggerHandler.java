@@ -1,0 +1,46 @@
+package com.gartevik.postman.level;
+
+import com.gartevik.postman.actor.elements.BaseElement;
+import com.gartevik.postman.actor.elements.TriggerAction;
+import com.gartevik.postman.actor.elements.TriggerListener;
+import com.gartevik.postman.tween.TimeLineVO;
+import com.gartevik.postman.tween.TweenManager;
+import com.gartevik.postman.tween.action.SequenceTween;
+
+final class TriggerHandler implements TriggerListener {
+    final LevelScreen owner;
+
+    TriggerHandler(LevelScreen owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onTriggered(TriggerAction action) {
+        // Type 10 starts the timeline named by applyTo on its tween object and tracks the tween as
+        // running.
+        if (action.actionType == 10) {
+            final TweenManager tweenHandler = this.owner.tweenHandler;
+            final String applyTo = action.applyTo;
+            // An applyTo with no matching timeline gives a null vo, and the lines after it then
+            // throw.
+            final TimeLineVO vo = tweenHandler.timelines.get(applyTo);
+            final SequenceTween create = SequenceTween.create(vo);
+            tweenHandler.stage.findActor(vo.tweenObjectName).action(create);
+            tweenHandler.running.add(create);
+            return;
+        }
+        if (action.actionType == 11) {
+            final TweenManager tweenHandler2 = this.owner.tweenHandler;
+            final String applyTo2 = action.applyTo;
+            return;
+        }
+        if (action.actionType == 12) {
+            final TweenManager tweenHandler3 = this.owner.tweenHandler;
+            final String applyTo3 = action.applyTo;
+            return;
+        }
+        this.owner.findActor(action.applyTo);
+        final int actionType = action.actionType;
+        BaseElement.noop();
+    }
+}

@@ -1,0 +1,19 @@
+package com.gartevik.postman.tween.action;
+
+import com.badlogic.gdx.scenes.scene2d.actions.ActionResetingPool;
+
+/**
+ * Keeps up to 100 free FadeSteps. Initial capacity is 4.
+ */
+final class FadePool extends ActionResetingPool {
+	FadePool() {
+		super(4, 100);
+	}
+	
+	@Override
+	protected final Object newObject() {
+		return new FadeStep();
+	}
+
+
+}
