@@ -46,8 +46,8 @@ final class AdHandler extends Handler {
                 this.activity.adPosition = 4;
                 break;
             case 1:
-                // Fixed size by screen width: 480 or wider uses screenSize[1] by 116, exactly 320
-                // uses 300 by 50 (210 by 36 on a 240-high surface), any other width 300 by 50.
+                // Fixed size by screenSize[0] (the screen height): 480 or more uses screenSize[1] by 116, exactly 320
+                // uses 300 by 50 (210 by 36 on a 240-high surface), any other height 300 by 50.
                 if (((DisplayConfig.screenSize[0] == 480) || (DisplayConfig.screenSize[0] > 480))) {
                     newWay = DisplayConfig.screenSize[1];
                     oldWay = 116;

@@ -8,7 +8,8 @@ final class AdRefreshRunnable implements Runnable
 		this.activity=paramPostmanAvtivity;
 	}
 	public final void run(){
-		// Calls PostmanAvtivity.access$1100 for the stored activity.
-		PostmanAvtivity.access$1100(activity);
+		// Rebuilds the banner view for a fresh ad; it stays hidden until setAdsVisible(true).
+		activity.recreateAdView = true;
+		new CreateAdRunnable(activity, false).run();
 	}
 }

@@ -14,7 +14,7 @@ final class ExitClickListener implements View.OnClickListener {
 	public void onClick(View paramView) {		
 		// Each step swallows its own failure; the dialog is dismissed before finish().
 		try{activity.game.gameData.save();}catch(Exception e){};
-		try{FontManager.getInstance().dispose3();}catch(Exception e){};
+		try{FontManager.getInstance().dispose();}catch(Exception e){};
 		try{activity.game.splashScreen.reset();}catch(Exception e){};
 		activity.exitDialog.dismiss();
 		activity.finish();		

@@ -5,6 +5,7 @@ import android.net.Uri;
 
 import com.badlogic.gdx.ApplicationListener;
 import com.badlogic.gdx.Gdx;
+import com.gartevik.postman.screen.DialogRequest;
 import com.gartevik.postman.screen.GameScreen;
 import com.gartevik.postman.screen.Screen;
 import com.gartevik.postman.data.episode.EpisodeData;
@@ -27,6 +28,7 @@ public final class PostmanGame
   public com.google.android.apps.analytics.i tracker = null;
   public EpisodeData gameData;
   public GameAssets assetManager;
+  public DialogRequest dialog;
   
  
   public PostmanGame()
@@ -87,6 +89,11 @@ public final class PostmanGame
       }
     }
     this.screen.render(Gdx.graphics.getDeltaTime());
+    // A dialog shown through showDialog is drawn over the screen until one of its buttons closes it.
+    if (this.dialog != null) {
+      this.dialog.stage.act(Gdx.graphics.getDeltaTime());
+      this.dialog.stage.draw();
+    }
   }
   
   public final void resize(int paramInt1, int paramInt2) {}
@@ -110,6 +117,23 @@ public final class PostmanGame
     this.screen = null;
     this.screen = screen;
     this.screen.show(false);
+  }
+  
+  /**
+   * Puts the dialog over the current screen and gives it the input.
+   */
+  public final void showDialog(DialogRequest dialog)
+  {
+    this.dialog = dialog;
+    Gdx.input.setInputProcessor(dialog.stage);
+  }
+  
+  /**
+   * The feedback popup's positive button: opens the market listing so the game can be rated.
+   */
+  public final void refresh()
+  {
+    openMarket();
   }
   
   public final void openMarket()

@@ -21,7 +21,7 @@ final class QuitClickListener implements android.content.DialogInterface.OnClick
             // Each step has its own try, so a failing step never skips the later ones, and
             // finish() always runs.
             try {
-                FontManager.getInstance().dispose3();
+                FontManager.getInstance().dispose();
             } catch (Exception e) {
             }
             try {

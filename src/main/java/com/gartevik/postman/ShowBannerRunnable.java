@@ -19,7 +19,7 @@ final class ShowBannerRunnable implements Runnable
 			localLayoutParams.addRule(11);
 			localLayoutParams.setMargins(0, 0, (int)(10*DisplayConfig.density), (int)(5*DisplayConfig.density));
 			activity.rootLayout.addView(activity.bannerView, localLayoutParams);
-			PostmanAvtivity.access$900(activity);
+			activity.bannerAdded = true;
 		}
 		activity.bannerView.setVisibility(0);
 	}

@@ -6,7 +6,7 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 import com.gartevik.postman.DisplayConfig;
 import com.gartevik.postman.effects.PooledEffectActor;
 import com.gartevik.postman.level.GameStage;
-import com.gartevik.postman.effects.LightSourceActor;
+import lighting.PointLightSource;
 
 /**
  * Group holding an untracked "bullet" effect with a 1.5 s timer, plus a light trail. Drawn at half
@@ -17,7 +17,7 @@ public final class BulletActor
 {
   private PooledEffectActor effect;
   private boolean fired = false;
-  private LightSourceActor trail;
+  private PointLightSource trail;
   
   public BulletActor(GameStage game)
   {
@@ -25,7 +25,7 @@ public final class BulletActor
     this.effect.startEmitting();
     this.effect.startTimer(1.5F);
     addActor(this.effect);
-    this.trail = new LightSourceActor(game.debugRenderer, 10, new Color(0.6745098F, 0.80784315F, 0.9607843F, 0.7F), 15.0F, this.x / 10.0F, this.y / 10.0F);
+    this.trail = new PointLightSource(game.debugRenderer, 10, new Color(0.6745098F, 0.80784315F, 0.9607843F, 0.7F), 15.0F, this.x / 10.0F, this.y / 10.0F);
     this.scaleY = 0.5F;
     this.scaleX = 0.5F;
   }
@@ -52,7 +52,7 @@ public final class BulletActor
   public final void act(float delta)
   {
     // The trail uses the bullet's coordinates divided by 10.
-    this.trail.placeAt(this.x / 10.0F, this.y / 10.0F);
+    this.trail.setPosition(this.x / 10.0F, this.y / 10.0F);
     super.act(delta);
   }
 }

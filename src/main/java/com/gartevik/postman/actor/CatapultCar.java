@@ -19,8 +19,8 @@ public final class CatapultCar extends Group {
     private Image arm;
 
     public CatapultCar(GameAssets resources) {
-        Image body = new Image(resources.getTexture("car"));
-        arm = new Image(resources.getTexture("cata"));
+        Image body = new Image(resources.getRegion("car"));
+        arm = new Image(resources.getRegion("cata"));
         arm.originX = 107 * DisplayConfig.scaleX;
         arm.originY = 18 * DisplayConfig.scaleY;
         arm.x = -42 * DisplayConfig.scaleX;

@@ -35,14 +35,14 @@ public final class FeedbackDialog extends Group {
         color.a = 0;
 
         // close button
-        closeButton = new PressButton("btn", game.manager.getTexture("closeDlg"));
+        closeButton = new PressButton("btn", game.manager.getRegion("closeDlg"));
         // The close button is inset 10 scaled units from the panel's top-right corner.
         closeButton.x = dialogPanel.x + dialogPanel.width - closeButton.width - DisplayConfig.scaleX * 10;
         closeButton.y = dialogPanel.y + dialogPanel.height - closeButton.height - DisplayConfig.scale * 10;
         closeButton.clickListener = new DialogCloseListener(this);
 
         // positive button
-        positiveButton = new PressButton("btn", game.manager.getTexture("positiveDlg"));
+        positiveButton = new PressButton("btn", game.manager.getRegion("positiveDlg"));
         positiveButton.x = dialogPanel.x + dialogPanel.width - positiveButton.width - 20 * DisplayConfig.scaleX;
         positiveButton.y = dialogPanel.y + 30 * DisplayConfig.scaleY;
 

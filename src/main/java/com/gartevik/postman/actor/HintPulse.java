@@ -17,7 +17,7 @@ public final class HintPulse extends Group {
 
     public HintPulse(GameStage resources) {
         this.resources = resources;
-        border = new Image((resources.manager.getTexture("hintBorder")));
+        border = new Image((resources.manager.getRegion("hintBorder")));
         // Offsetting by half the size puts the border's centre at the origin, so scaling pulses
         // about the centre.
         border.x = -1f * border.width / 2;

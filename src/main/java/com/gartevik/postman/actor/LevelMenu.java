@@ -52,10 +52,10 @@ public final class LevelMenu extends Group {
         addActor(menuPanel);
         menuPanel.color.a = 0;
 
-        toMenuButton = new PressButton("btn", screen.manager.getTexture("toMenu"));
-        restartButton = new PressButton("btn", screen.manager.getTexture("restartLvl"));
-        soundButton = new ToggleButton("btn", screen.manager.getTexture("sound"), screen.manager.getTexture("noSound"));
-        pauseButton = new PressButton("btn", screen.manager.getTexture("pausePlay"));
+        toMenuButton = new PressButton("btn", screen.manager.getRegion("toMenu"));
+        restartButton = new PressButton("btn", screen.manager.getRegion("restartLvl"));
+        soundButton = new ToggleButton("btn", screen.manager.getRegion("sound"), screen.manager.getRegion("noSound"));
+        pauseButton = new PressButton("btn", screen.manager.getRegion("pausePlay"));
 
         content.width = menuPanel.width;
         content.height = 65 * DisplayConfig.scaleY;
@@ -82,7 +82,7 @@ public final class LevelMenu extends Group {
 
         levelLabel = new Label("txt", FontManager.getInstance().getFont("showcard"), "0");
         levelLabel.setFontSize(32 * DisplayConfig.scale);
-        levelLabel.setText("LEVEL " + screen.data.level.levelNum);
+        levelLabel.setText("LEVEL " + screen.data.currentLevel.levelNum);
         levelLabel.x = 0 * DisplayConfig.scaleX - levelLabel.width / 2;
         levelLabel.y = 130 * DisplayConfig.scaleY;
 
@@ -90,7 +90,7 @@ public final class LevelMenu extends Group {
 
         levelNameLabel = new Label("txt", FontManager.getInstance().getFont("showcard"), "0");
         levelNameLabel.setFontSize(16 * DisplayConfig.scale);
-        levelNameLabel.setText(screen.data.level.levelName);
+        levelNameLabel.setText(screen.data.currentLevel.levelName);
         levelNameLabel.x = 0 * DisplayConfig.scaleX - levelNameLabel.width / 2;
         levelNameLabel.y = levelLabel.y - levelNameLabel.height - 20 * DisplayConfig.scaleY;
         levelNameLabel.color.a = 0.7f;
@@ -112,7 +112,7 @@ public final class LevelMenu extends Group {
         soundButton.toggleListener = new SoundToggleListener(this);
         // toggled means muted, the inverse of soundEnabled. Setting the field directly does not
         // call the listener, so the setting is not flipped here.
-        soundButton.toggled = game.data.settings.soundEnabled ? false : true;
+        soundButton.toggled = game.data.progress.soundOn ? false : true;
 
         addActor(content);
         addActor(pauseButton);
@@ -178,15 +178,15 @@ public final class LevelMenu extends Group {
 
             // The text is refreshed on every open because the level may have changed. x is
             // recomputed because a label's width follows its text.
-            levelLabel.setText("LEVEL " + game.data.level.levelNum);
+            levelLabel.setText("LEVEL " + game.data.currentLevel.levelNum);
             levelLabel.x = 0 * DisplayConfig.scaleX - levelLabel.width / 2;
             levelLabel.y = 130 * DisplayConfig.scaleY;
 
-            levelNameLabel.setText(game.data.level.levelName);
+            levelNameLabel.setText(game.data.currentLevel.levelName);
             levelNameLabel.x = 0 * DisplayConfig.scaleX - levelNameLabel.width / 2;
             levelNameLabel.y = levelLabel.y - levelNameLabel.height - 20 * DisplayConfig.scaleY;
 
-            game.data.sounds.play("menuslide");
+            game.data.sounds.playSound("menuslide");
         }
     }
 
@@ -210,7 +210,7 @@ public final class LevelMenu extends Group {
             content.action(contentHide);
             pauseButton.color.a = 0;
 
-            game.data.sounds.play("menuout");
+            game.data.sounds.playSound("menuout");
             game.resumeGame();
         }
     }

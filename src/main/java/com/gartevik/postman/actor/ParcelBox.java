@@ -39,8 +39,8 @@ public final class ParcelBox extends Group {
 
     public ParcelBox(LevelScreen game) {
         this.game = game;
-        resources = game.data.manager;
-        box = new Image(resources.getTexture("box"));
+        resources = game.data.assets;
+        box = new Image(resources.getRegion("box"));
         box.x = -box.width / 2;
         box.y = -box.height / 2;
         this.width = box.width;
@@ -121,7 +121,7 @@ public final class ParcelBox extends Group {
         rotor.rotation = 0;
         ActionQueue q = ActionQueue.getInstance();
         for (int i = 0; i < q.actions.size(); i++) {
-            q.actions.get(i).owner.cancel();
+            q.actions.get(i).timer.cancel();
         }
         q.actions.clear();
         upright = true;

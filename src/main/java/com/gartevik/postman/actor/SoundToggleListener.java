@@ -13,12 +13,12 @@ final class SoundToggleListener implements ToggleListener {
     }
 
     public final void onToggle() {
-        this.menu.game.data.settings.soundEnabled = !this.menu.game.data.settings.soundEnabled;
-        this.menu.game.data.settings.save();
-        if (this.menu.game.data.settings.soundEnabled) {
-            this.menu.game.data.music.play();
+        this.menu.game.data.progress.soundOn = !this.menu.game.data.progress.soundOn;
+        this.menu.game.data.progress.saveSoundSetting();
+        if (this.menu.game.data.progress.soundOn) {
+            this.menu.game.data.music.playMusic();
         } else {
-            this.menu.game.data.music.pause();
+            this.menu.game.data.music.stop();
         }
     }
 }

@@ -33,7 +33,7 @@ public final class SpawnController extends Group {
         if (main) {
             texId = "postman";
         }
-        this.sprite = new FrameAnimation(resources.regions.get(texId));
+        this.sprite = new FrameAnimation(resources.animAtlases.get(texId));
         this.width = this.sprite.width;
         this.height = this.sprite.height;
         this.queue = new SequenceQueue();

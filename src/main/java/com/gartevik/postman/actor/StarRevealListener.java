@@ -4,7 +4,7 @@ import com.badlogic.gdx.scenes.scene2d.actions.FadeIn;
 import com.badlogic.gdx.scenes.scene2d.actions.ScaleTo;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.gartevik.postman.DisplayConfig;
-import com.gartevik.postman.timing.Callback;
+import com.gartevik.postman.util.Callback;
 
 /**
  * Adds the star at starIndex to the dialog's starsGroup, animates it in, and shakes the box once
@@ -23,7 +23,7 @@ final class StarRevealListener
   }
   
   @Override
-  public final void run()
+  public final void invoke()
   {
     float startX = this.dialog.dialogBox.x + 180.0F * DisplayConfig.scaleX;
     float startY = this.dialog.dialogBox.y + 100.0F * DisplayConfig.scaleY;

@@ -13,7 +13,7 @@ final class TimerRefillListener implements TimerCallback {
         this.owner = spawnController;
     }
 
-    public final void onTimer(CountdownTimer timer) {
+    public final void onTick(CountdownTimer timer) {
         timer.restart();
         this.owner.generate();
     }

@@ -24,7 +24,7 @@ public final class TrajectoryPreview extends Group {
     private float time;
 
     public TrajectoryPreview(GameAssets assets) {
-        dotRegion = assets.sprite("point");
+        dotRegion = assets.getRegion("point");
     }
 
     public final void setVelocity(float velocityX, float velocityY) {

@@ -29,11 +29,11 @@ public final class TutorialOverlay extends Group {
         screen = (hud.screen);
         panels = new Group();
         fingerGroup = new Group();
-        darkBg = BackgroundImage.create(screen.assets.region("darkenBg"), hud.width(), hud.height());
+        darkBg = BackgroundImage.create(screen.manager.getRegion("darkenBg"), hud.width(), hud.height());
         darkBg.setOpaque();
         darkBg.centerOnScreen();
         panels.addActor(darkBg);
-        dialog = BackgroundImage.create(screen.assets.region("tutDlg"), 390F * DisplayConfig.scaleX, 260F * DisplayConfig.scaleY);
+        dialog = BackgroundImage.create(screen.manager.getRegion("tutDlg"), 390F * DisplayConfig.scaleX, 260F * DisplayConfig.scaleY);
         dialog.setOpaque();
         dialog.centerOnScreen();
         panels.addActor(dialog);
@@ -47,7 +47,7 @@ public final class TutorialOverlay extends Group {
     }
 
     public final void addFinger() {
-        finger = new Image(screen.assets.sprite("finger"));
+        finger = new Image(screen.manager.getRegion("finger"));
         fingerGroup.addActor(finger);
         animateFinger();
     }

@@ -6,8 +6,8 @@ import com.gartevik.postman.DisplayConfig;
 import com.gartevik.postman.actor.widget.BackgroundImage;
 import com.gartevik.postman.actor.widget.PressButton;
 import com.gartevik.postman.level.LevelScreen;
-import com.gartevik.postman.timing.ActionQueue;
-import com.gartevik.postman.timing.DelayedAction;
+import com.gartevik.postman.util.ActionQueue;
+import com.gartevik.postman.util.DelayedAction;
 
 /**
  * Win overlay made of a darkened full-screen background, the dialog box, restart and next-level
@@ -24,12 +24,12 @@ public final class WinDialog
   public WinDialog(LevelScreen game)
   {
     this.game = game;
-    this.background = BackgroundImage.create(game.manager.getBackground("darkenBg"), game.width(), game.height());
+    this.background = BackgroundImage.create(game.manager.getRegion("darkenBg"), game.width(), game.height());
     this.background.setOpaque();
     this.background.centerOnScreen();
     addActor(this.background);
     // The box is 497 by 301 design units, scaled to the screen.
-    this.dialogBox = BackgroundImage.create(game.manager.getBackground("winDialog"), 497.0F * DisplayConfig.scaleX, 301.0F * DisplayConfig.scaleY);
+    this.dialogBox = BackgroundImage.create(game.manager.getRegion("winDialog"), 497.0F * DisplayConfig.scaleX, 301.0F * DisplayConfig.scaleY);
     this.dialogBox.setOpaque();
     this.dialogBox.centerOnScreen();
     addActor(this.dialogBox);

@@ -28,6 +28,6 @@ final class WinSequenceListener
     // whole shake takes 0.41 s. Targets are taken from where the box is when this runs.
     Sequence sequence = Sequence.$(MoveTo.$(this.dialog.dialogBox.x, this.dialog.dialogBox.y + offset, 0.05F), MoveTo.$(this.dialog.dialogBox.x, this.dialog.dialogBox.y - offset, 0.07F), MoveTo.$(this.dialog.dialogBox.x, this.dialog.dialogBox.y + offset / 1.5F, 0.06F), MoveTo.$(this.dialog.dialogBox.x, this.dialog.dialogBox.y - offset / 1.5F, 0.06F), MoveTo.$(this.dialog.dialogBox.x, this.dialog.dialogBox.y + offset / 2.0F, 0.06F), MoveTo.$(this.dialog.dialogBox.x, this.dialog.dialogBox.y - offset / 2.0F, 0.06F), MoveTo.$(this.dialog.dialogBox.x, this.dialog.dialogBox.y, 0.05F));
     this.dialog.dialogBox.action(sequence);
-    this.dialog.game.data.sounds.play("aplus");
+    this.dialog.game.data.sounds.playSound("aplus");
   }
 }

@@ -1,7 +1,7 @@
 package com.gartevik.postman.effects;
 
-import com.gartevik.postman.timing.CountdownTimer;
-import com.gartevik.postman.timing.TimerCallback;
+import com.gartevik.postman.util.CountdownTimer;
+import com.gartevik.postman.util.TimerCallback;
 
 /**
  * Timer callback for one PooledEffectActor. It stops emission first, then hands the actor back to
@@ -18,7 +18,7 @@ final class EffectCompletionListener
   }
   
   @Override
-  public final void onComplete(CountdownTimer timer)
+  public final void onTick(CountdownTimer timer)
   {
     this.effect.stopEmitting();
     this.effect.returnToPool();

@@ -7,8 +7,8 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.utils.Pool;
 import com.gartevik.postman.level.GameStage;
 import com.gartevik.postman.manager.GameAssets;
-import com.gartevik.postman.timing.CountdownTimer;
-import com.gartevik.postman.timing.TimerCallback;
+import com.gartevik.postman.util.CountdownTimer;
+import com.gartevik.postman.util.TimerCallback;
 
 import java.util.ArrayList;
 
@@ -209,7 +209,7 @@ public final class PooledEffectActor
   }
   
   /**
-   * The effect is also added to assets.activeEffects. obtainUntracked skips that step.
+   * The effect is also added to assets.pooledEffects. obtainUntracked skips that step.
    */
   public static PooledEffectActor obtainTracked(String name, GameStage game)
   {
@@ -223,7 +223,7 @@ public final class PooledEffectActor
   
   /**
    * While budget remains, takes a pooled actor and loads a fresh effect for each name. Each name
-   * must have a pool in effectPools. Once the budget is 0, returns a new actor with no effects,
+   * must have a pool in particlePools. Once the budget is 0, returns a new actor with no effects,
    * which draws nothing.
    */
   private static PooledEffectActor obtainEffects(String[] effectNames, boolean untracked, GameStage game)
@@ -241,7 +241,7 @@ public final class PooledEffectActor
         if (actor.effects != null) {
           for (int i = 0; i < actor.effects.size(); i++)
           {
-            GameAssets assets = actor.game.data.manager;
+            GameAssets assets = actor.game.data.assets;
             String[] previousNames = actor.names;
             actor.effects.get(i);
           }
@@ -253,16 +253,16 @@ public final class PooledEffectActor
           ParticleEffectPool.PooledEffect effect;
           if (untracked)
           {
-            GameAssets assets = actor.game.getData().manager;
+            GameAssets assets = actor.game.getData().assets;
             String name = actor.names[j];
-            effect = assets.effectPools.get(name).obtain();
+            effect = assets.particlePools.get(name).obtain();
           }
           else
           {
-            GameAssets assets = actor.game.getData().manager;
+            GameAssets assets = actor.game.getData().assets;
             String name = actor.names[j];
-            effect = assets.effectPools.get(name).obtain();
-            assets.activeEffects.add(effect);
+            effect = assets.particlePools.get(name).obtain();
+            assets.pooledEffects.add(effect);
           }
           actor.effects.add(effect);
         }
@@ -290,7 +290,7 @@ public final class PooledEffectActor
     if (this.effects != null) {
       for (int i = 0; i < this.effects.size(); i++)
       {
-        GameAssets assets = this.game.data.manager;
+        GameAssets assets = this.game.data.assets;
         String[] previousNames = this.names;
         this.effects.get(i);
       }

@@ -1,13 +1,13 @@
 package com.gartevik.postman.level;
 
 import com.badlogic.gdx.Gdx;
-import com.gartevik.postman.screens.GameCallback;
+import com.gartevik.postman.screen.GameCallback;
 
 /**
  * Splash screen callback; it runs the data reload on the render thread via postRunnable.
  */
 final class LevelCallback implements GameCallback {
-    private final LevelScreen2 screen;
+    final LevelScreen2 screen;
 
     LevelCallback(LevelScreen2 screen) {
         this.screen = screen;

@@ -45,11 +45,11 @@ import com.gartevik.postman.actor.elements.PortalElement;
 import com.gartevik.postman.actor.elements.SpawnerElement;
 import com.gartevik.postman.actor.elements.SwayingElement;
 import com.gartevik.postman.actor.elements.TriggerAction;
-import com.gartevik.postman.screens.DialogRequest;
-import com.gartevik.postman.timing.ActionQueue;
-import com.gartevik.postman.timing.CountdownTimer;
-import com.gartevik.postman.timing.DelayedAction;
-import com.gartevik.postman.timing.TimerCallback;
+import com.gartevik.postman.screen.DialogRequest;
+import com.gartevik.postman.util.ActionQueue;
+import com.gartevik.postman.util.CountdownTimer;
+import com.gartevik.postman.util.DelayedAction;
+import com.gartevik.postman.util.TimerCallback;
 import com.gartevik.postman.data.vo.AmbienceVO;
 import com.gartevik.postman.data.vo.BackgroundVO;
 import com.gartevik.postman.data.vo.DecorVO;
@@ -179,7 +179,7 @@ public final class LevelScreen extends GameStage {
 
     boat = new SpawnController(manager, true);
     boat.x = data.currentLevel.levelConfig.shipStartX - boat.width - (50 * DisplayConfig.scaleX);
-    boat.y = data.currentLevel.levelConfig.shipStartY - (110 * DisplayConfig.scaleAlt);
+    boat.y = data.currentLevel.levelConfig.shipStartY - (110 * DisplayConfig.scale);
     effectGroup.addActor(boat);
 
     boat.refresh();
@@ -239,7 +239,7 @@ public final class LevelScreen extends GameStage {
     getCamera().position.set(rightBorder - this.width() / 2f, data.currentLevel.levelConfig.shipStartY, 0f);
 
     if(!(data.episodeId == 2)){
-      data.sounds.playMusic();
+      data.sounds.loopBirds();
     }
 
     game.trackEvent("/GameLevel/" + data.currentLevel.episodeNum + "/" + data.currentLevel.levelNum);
@@ -260,8 +260,8 @@ public final class LevelScreen extends GameStage {
    * these two calls alternate the timers.
    */
   final void hideAdAndWait() {
-    if (game.adController != null) {
-      game.adController.setVisible(false);
+    if (game.helper != null) {
+      game.helper.setAdsVisible(false);
     }
     boostTimer.stop();
     delayTimer.reset();
@@ -276,13 +276,13 @@ public final class LevelScreen extends GameStage {
     delayTimer.stop();
     boostTimer.reset();
     boostTimer.start();
-    if (game.adController != null) {
+    if (game.helper != null) {
       if (AdConfig.getInstance().hideAd) {
-        game.adController.setVisible(false);
+        game.helper.setAdsVisible(false);
       } else {
         System.out.println("WAAAT?");
-        game.adController.requestAd();
-        game.adController.setVisible(true);
+        if (game.activity != null) game.activity.refreshAds();
+        game.helper.setAdsVisible(true);
       }
     }
   }
@@ -320,7 +320,7 @@ public final class LevelScreen extends GameStage {
     }
 
 
-    hud.mailboxActor.showTitle("Level " + data.currentLevel.levelNum, "");
+    hud.mailboxActor.showMessage("Level " + data.currentLevel.levelNum, "");
   }
 
   /**
@@ -368,8 +368,8 @@ public final class LevelScreen extends GameStage {
       DelayedAction curdel = new DelayedAction(1.5f, false, new StepListener(this));
       ActionQueue.add(curdel);
 
-      data.sounds.stopLoops();
-      data.sounds.play("boxbreak");
+      data.sounds.stopBoxtrail();
+      data.sounds.playSound("boxbreak");
     }
   }
 
@@ -383,8 +383,8 @@ public final class LevelScreen extends GameStage {
       float actualDelta = deltaTime * this.zoomScale;
 
       if (projectile.spinning) {
-        // angle is the vertical velocity. This subtracts 140 * scaleAlt per second as gravity.
-        projectile.angle = projectile.angle - 140f * actualDelta * DisplayConfig.scaleAlt;
+        // angle is the vertical velocity. This subtracts 140 * scale per second as gravity.
+        projectile.angle = projectile.angle - 140f * actualDelta * DisplayConfig.scale;
 
         projectile.wobble = actualDelta;
 
@@ -428,8 +428,8 @@ public final class LevelScreen extends GameStage {
           }
           // Any ground contact also takes away all remaining boosts.
           boostCount = 0;
-          hud.infoPanel.resetBoosts();
-          data.sounds.play("boxhit");
+          hud.infoPanel.clearRockets();
+          data.sounds.playSound("boxhit");
           projectile.clearAll();
         }
 
@@ -450,10 +450,10 @@ public final class LevelScreen extends GameStage {
       }
 
       if (cameraFollowing && cameraFree) {
-        float MaxSpeed = 4200f * DisplayConfig.physicsScale;
-        float MinSpeed = 700f * DisplayConfig.physicsScale;
-        float MinDist = 300 * DisplayConfig.physicsScale;
-        float MaxDist = 2200f * DisplayConfig.physicsScale;
+        float MaxSpeed = 4200f * DisplayConfig.scale;
+        float MinSpeed = 700f * DisplayConfig.scale;
+        float MinDist = 300 * DisplayConfig.scale;
+        float MaxDist = 2200f * DisplayConfig.scale;
 
         float startX = projectile.x;
         float startY = projectile.y;
@@ -461,7 +461,7 @@ public final class LevelScreen extends GameStage {
         double distance = Math.sqrt((getCamera().position.x - startX) * (getCamera().position.x - startX) + (getCamera().position.y - startY) * (getCamera().position.y - startY));
 
         double speed = 0;
-        // Follow speed depends on the distance to the box, at physicsScale 1. Under 300 it is 700
+        // Follow speed depends on the distance to the box, at scale 1. Under 300 it is 700
         // and from 2200 on it is 4200. In between it grows linearly: 1000 away gives 3500 * 1000 /
         // 1900 + 700 ≈ 2542 per second.
         if (distance >= 0 && distance < MinDist) {
@@ -583,7 +583,7 @@ public final class LevelScreen extends GameStage {
       List<Actor> children = elementGroup.getActors();
       for (int agg = 0; agg < children.size(); agg++) {
         // Element hits only break the box while it is flying.
-        if (((BaseElement) children.get(agg)).isHit(projectile))
+        if (((BaseElement) children.get(agg)).handleCollision(projectile))
           if (projectile.spinning) onBoxBroken();
       }
 
@@ -661,7 +661,7 @@ public final class LevelScreen extends GameStage {
     pointsGroup.clear();
     trailPoints.clear();
     slingTimer.stop();
-    data.sounds.stopLoops();
+    data.sounds.stopBoxtrail();
 
     // look up the id of the level following the current one in its episode
     int nextLevelId = -1;
@@ -687,8 +687,8 @@ public final class LevelScreen extends GameStage {
 
     if (nextLevelId < 0) {
       // the next episode stays locked until enough score is collected
-      if (data.progress.getTotalScore(data.episodeId) < data.progress.unlockScores[data.episodeId - 1]) {
-        // unlockScores is indexed from 0 for episode 1. A total below it shows the dialog after
+      if (data.progress.getEpisodeGrade(data.episodeId) < data.progress.levelTimes[data.episodeId - 1]) {
+        // levelTimes is indexed from 0 for episode 1. A total below it shows the dialog after
         // 0.7 s and does not advance.
         DialogRequest dialog = new DialogRequest(game);
         DialogStage dialogStage = dialog.stage;
@@ -712,7 +712,7 @@ public final class LevelScreen extends GameStage {
     for (int agg = 0; agg < children.size(); agg++) {
       Actor actor = children.get(agg);
       if (actor instanceof DecorElement) {
-        ((DecorElement) actor).getLightTypeMap();
+        ((DecorElement) actor).release();
       }
     }
     decorLayer.clear();
@@ -745,13 +745,13 @@ public final class LevelScreen extends GameStage {
     thirdCollision = false;
     boostTaps = 0;
     boostCount = 0;
-    hud.infoPanel.resetBoosts();
+    hud.infoPanel.clearRockets();
 
     data.currentLevel.levelConfig.shipStartY = 80 * DisplayConfig.scaleY;
     getCamera().position.set(rightBorder - width() / 2f, data.currentLevel.levelConfig.shipStartY, 0f);
 
     boat.x = data.currentLevel.levelConfig.shipStartX - boat.width - DisplayConfig.scaleX * 50;
-    boat.y = data.currentLevel.levelConfig.shipStartY - 90 * DisplayConfig.scaleAlt;
+    boat.y = data.currentLevel.levelConfig.shipStartY - 90 * DisplayConfig.scale;
     effectGroup.addActor(boat);
 
     projectile.clearActions();
@@ -781,7 +781,7 @@ public final class LevelScreen extends GameStage {
     zoomingWithTwoTouches = false;
 
     boat.x = data.currentLevel.levelConfig.shipStartX - boat.width - DisplayConfig.scaleX * 50;
-    boat.y = data.currentLevel.levelConfig.shipStartY - 110 * DisplayConfig.scaleAlt;
+    boat.y = data.currentLevel.levelConfig.shipStartY - 110 * DisplayConfig.scale;
     effectGroup.addActor(boat);
     boat.refresh();
 
@@ -834,12 +834,12 @@ public final class LevelScreen extends GameStage {
     // Any exception from the HUD boost reset is swallowed, so the rest of the reset still runs.
     if (hud != null) {
       try {
-        hud.infoPanel.resetBoosts();
+        hud.infoPanel.clearRockets();
       } catch (Exception exc) {
 
       }
     }
-    data.sounds.stopLoops();
+    data.sounds.stopBoxtrail();
 
     cameraLocked = false;
     projectile.spinning = false;
@@ -861,7 +861,7 @@ public final class LevelScreen extends GameStage {
 
     List<Actor> children = elementGroup.getActors();
     for (int agg = 0; agg < children.size(); agg++) {
-      ((BaseElement) children.get(agg)).reset();
+      ((BaseElement) children.get(agg)).resetState();
     }
 
     // The last shot's trail is redrawn at 20% alpha as a guide, replacing older points.
@@ -879,11 +879,11 @@ public final class LevelScreen extends GameStage {
     // restart the recorded tweens on the candy elements
     TweenManager tween = tweenHandler;
     // Tweens are rewound, and reattached only when the target found by name is a CandyElement.
-    for (int agg = 0; agg < tween.actions.size(); agg++) {
-      tween.actions.get(agg).reset();
-      Actor target = tween.stage.findActor(tween.actions.get(agg).getTarget().name);
+    for (int agg = 0; agg < tween.sequences.size(); agg++) {
+      tween.sequences.get(agg).reset();
+      Actor target = tween.stage.findActor(tween.sequences.get(agg).getTarget().name);
       if (target instanceof CandyElement) {
-        target.action(tween.actions.get(agg));
+        target.action(tween.sequences.get(agg));
       }
     }
   }
@@ -897,8 +897,8 @@ public final class LevelScreen extends GameStage {
           com.purplebrain.giftiz.sdk.d.c(game.activity);
           LevelProgress progress = data.progress;
           progress.missionDone = true;
-          if (progress.context != null) {
-            SharedPreferences.Editor editor = progress.context.getSharedPreferences("POSTMAN", 0).edit();
+          if (progress.activity != null) {
+            SharedPreferences.Editor editor = progress.activity.getSharedPreferences("POSTMAN", 0).edit();
             editor.putBoolean("isMissionDone", progress.missionDone);
             editor.commit();
           }
@@ -967,7 +967,7 @@ public final class LevelScreen extends GameStage {
 
       BaseElement actor;
       // The item type picks the element class. Unknown types get a plain BaseElement.
-      switch (data.getItem(element.itemId).type) {
+      switch (data.getItemCore(element.itemId).type) {
         case 4: {
           actor = new CandyElement(element, this);
           break;
@@ -1114,14 +1114,14 @@ public final class LevelScreen extends GameStage {
       LightVO light = level.lights.get(agg);
       switch (light.type) {
         case POINT: {
-          a.e eff = new a.e(debugRenderer, light.rays, new Color(light.r, light.g, light.b, light.a), light.distance, light.x, light.y);
-          eff.b(light.isStatic);
+          lighting.PointLightSource eff = new lighting.PointLightSource(debugRenderer, light.rays, new Color(light.r, light.g, light.b, light.a), light.distance, light.x, light.y);
+          eff.setStatic(light.isStatic);
 
           break;
         }
         case CONE: {
-          a.a_2 eff = new a.a_2(debugRenderer, light.rays, new Color(light.r, light.g, light.b, light.a), light.distance, light.x, light.y, light.directionDegree, light.coneDegree);
-          eff.b(light.isStatic);
+          lighting.ConeLightSource eff = new lighting.ConeLightSource(debugRenderer, light.rays, new Color(light.r, light.g, light.b, light.a), light.distance, light.x, light.y, light.directionDegree, light.coneDegree);
+          eff.setStatic(light.isStatic);
 
           break;
         }
@@ -1181,16 +1181,16 @@ public final class LevelScreen extends GameStage {
 
       projectile.spinSpeed = 90;
 
-      hud.infoPanel.consumeBoost();
+      hud.infoPanel.removeLastRocket();
       projectile.flagged = false;
       if (projectile.holder != null) {
-        projectile.holder.finished = true;
+        projectile.holder.captured = true;
       }
 
       projectile.popElement();
 
       boostTaps++;
-      data.sounds.play("boostap");
+      data.sounds.playSound("boostap");
     } else if (projectile.spinning && boostCount <= 0) {
       if (data.currentLevel.levelNum != 2) {
       }
@@ -1199,8 +1199,8 @@ public final class LevelScreen extends GameStage {
       cameraFree = false;
       isDragging = true;
       slingBand.show();
-      data.sounds.play("santapull");
-      data.sounds.play("slingshotstretch");
+      data.sounds.playSound("santapull");
+      data.sounds.playSound("slingshotstretch");
 
       if (data.currentLevel.levelNum == 1 && data.episodeId == 1) {
         tutorialHint.hide();
@@ -1229,7 +1229,7 @@ public final class LevelScreen extends GameStage {
         trailPoints.clear();
         slingTimer.start();
 
-        data.sounds.play("sanatrelease");
+        data.sounds.playSound("sanatrelease");
         catapult.swing();
       }
     }
@@ -1389,7 +1389,7 @@ public final class LevelScreen extends GameStage {
     }
     aq.actions.clear();
 
-    data.sounds.release();
+    data.sounds.reloadSounds();
 
     backgroundLayers.clear();
 
@@ -1400,7 +1400,7 @@ public final class LevelScreen extends GameStage {
       Actor actor = children.get(agg);
 
       if (actor instanceof DecorElement) {
-        ((DecorElement) actor).getLightTypeMap();
+        ((DecorElement) actor).release();
       }
     }
     decorLayer.clear();
@@ -1456,7 +1456,7 @@ public final class LevelScreen extends GameStage {
         game.activity.showInterstitial();
       }
     }
-    data.sounds.stopLoops();
+    data.sounds.stopBoxtrail();
     boostTimer.stop();
     delayTimer.stop();
     if (data.currentLevel.index > 4) {

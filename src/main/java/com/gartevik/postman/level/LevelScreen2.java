@@ -32,7 +32,7 @@ import com.gartevik.postman.actor.episodes.EpisodeCarousel;
 import com.gartevik.postman.actor.episodes.LevelView;
 import com.gartevik.postman.actor.widget.PressButton;
 import com.gartevik.postman.actor.widget.ToggleButton;
-import com.gartevik.postman.screens.LoadingScreen;
+import com.gartevik.postman.screen.LoadingScreen;
 import com.gartevik.postman.data.vo.BackgroundVO;
 import com.gartevik.postman.data.vo.DecorVO;
 import com.gartevik.postman.data.vo.ElementVO;
@@ -95,7 +95,7 @@ public final class LevelScreen2 extends GameStage implements InputProcessor {
     /**
      * Sideways distance the camera travels for each step deeper into the menu.
      */
-    private float episodeOffset = 150*DisplayConfig.ratioX;
+    private float episodeOffset = 150*DisplayConfig.scaleX;
 
     InvisibleActor cameraFocus;
 
@@ -105,11 +105,11 @@ public final class LevelScreen2 extends GameStage implements InputProcessor {
 
         Gdx.input.setInputProcessor(this);
         data = game.gameData;
-        manager = game.gameData.resources;
+        manager = game.gameData.assets;
         data.screenId = 1;
         data.update();
 
-        RefreshListener.setColor(new Color(0.5f, 0.5f, 0.5f, 1));
+        debugRenderer.a(new Color(0.5f, 0.5f, 0.5f, 1));
         PooledEffectActor.initPool(this);
 
         if (game.helper != null) {
@@ -118,8 +118,8 @@ public final class LevelScreen2 extends GameStage implements InputProcessor {
 
         // Read before buildLevel, which culls decor and backgrounds against these borders. A
         // chimney element overrides rightBorder.
-        leftBorder = data.level.levelConfig.leftBorderPos;
-        rightBorder = data.level.levelConfig.rightBorderPos;
+        leftBorder = data.currentLevel.levelConfig.leftBorderPos;
+        rightBorder = data.currentLevel.levelConfig.rightBorderPos;
 
         layerGroups = new Group();
         polygonGroup = new ElementGroup();
@@ -139,10 +139,10 @@ public final class LevelScreen2 extends GameStage implements InputProcessor {
         addActor(overlayGroup);
         addActor(buttonGroup);
 
-        buildLevel(data.level);
+        buildLevel(data.currentLevel);
 
         //correct initial offset
-        getCamera().position.set(data.level.levelConfig.cameraData.x, data.level.levelConfig.cameraData.y, 0);
+        getCamera().position.set(data.currentLevel.levelConfig.cameraData.x, data.currentLevel.levelConfig.cameraData.y, 0);
 
         fadeActor = new SpawnController(manager, false);
         hudGroup.addActor(fadeActor);
@@ -181,7 +181,7 @@ public final class LevelScreen2 extends GameStage implements InputProcessor {
 
 
         // no interstitial while the daily bonus may still be shown
-        if ((game.gameData.profile.bonusCount > 5 || game.gameData.profile.lastBonusTime != 0l && System.currentTimeMillis() - game.gameData.profile.lastBonusTime <= 24 * 60 * 60 * 1000 || game.gameData.profile.progress.get(1) <= 25) && game.activity != null && data.profile.adsEnabled) {
+        if ((game.gameData.progress.reviewCount > 5 || game.gameData.progress.reviewLastShowDate != 0l && System.currentTimeMillis() - game.gameData.progress.reviewLastShowDate <= 24 * 60 * 60 * 1000 || game.gameData.progress.levelUnlocks.get(1) <= 25) && game.activity != null && data.progress.adsEnabled) {
 
             // Rounds an odd adCounter up to the next even value before the interstitial is shown.
             if(game.activity.adCounter % 2!=0) {
@@ -208,10 +208,10 @@ public final class LevelScreen2 extends GameStage implements InputProcessor {
 
 
         final ToggleButton soundSwitcher = new ToggleButton("btn", manager.getRegion("sound"), manager.getRegion("noSound"));
-        soundSwitcher.x = getCamera().position.x + width() / 2 - soundSwitcher.width - 5 * DisplayConfig.ratioX;
-        soundSwitcher.y = getCamera().position.y + height() / 2 - soundSwitcher.height - 5 * DisplayConfig.ratioY;
+        soundSwitcher.x = getCamera().position.x + width() / 2 - soundSwitcher.width - 5 * DisplayConfig.scaleX;
+        soundSwitcher.y = getCamera().position.y + height() / 2 - soundSwitcher.height - 5 * DisplayConfig.scaleY;
         // Toggled shows the muted picture, so it is the inverse of soundOn.
-        soundSwitcher.toggled = !data.profile.soundOn;
+        soundSwitcher.toggled = !data.progress.soundOn;
         buttonGroup.addActor(soundSwitcher);
 
         final PressButton bFacebook = new PressButton("fbBtn", game.assetManager.getRegion("fb"));
@@ -221,7 +221,7 @@ public final class LevelScreen2 extends GameStage implements InputProcessor {
         buttonGroup.addActor(bTwitter);
 
         bTwitter.x = getCamera().position.x + width() / 2 - bTwitter.width - 5 * DisplayConfig.scaleX;
-        bTwitter.y = -25 * DisplayConfig.ratioY;
+        bTwitter.y = -25 * DisplayConfig.scaleY;
 
         bFacebook.x = getCamera().position.x + width() / 2 - bFacebook.width - 5 * DisplayConfig.scaleX;
         bFacebook.y = bTwitter.y + bTwitter.height + 5 * DisplayConfig.scaleY;
@@ -259,7 +259,7 @@ public final class LevelScreen2 extends GameStage implements InputProcessor {
 
     /**
      * Back to the main menu. state is reset only at the end because the targets subtract state *
-     * episodeOffset for the state being left. For example, from state 2 the buttons go 300·ratioX
+     * episodeOffset for the state being left. For example, from state 2 the buttons go 300·scaleX
      * left of the camera.
      */
     public final void showLevelPanel() {
@@ -279,7 +279,7 @@ public final class LevelScreen2 extends GameStage implements InputProcessor {
 
         // The camera returns to the level's configured start x. This call is dropped if a move is
         // still running.
-        moveCameraTo(data.level.levelConfig.cameraData.x);
+        moveCameraTo(data.currentLevel.levelConfig.cameraData.x);
 
         state = 0;
     }
@@ -313,7 +313,7 @@ public final class LevelScreen2 extends GameStage implements InputProcessor {
 
         moveCameraTo(levelsSrcX);
 
-        data.sounds.play("click");
+        data.sounds.playSound("click");
     }
 
 
@@ -360,7 +360,7 @@ public final class LevelScreen2 extends GameStage implements InputProcessor {
         mt.setCompletionListener(new LevelPanelDoneListener(this));
 
 
-        data.sounds.play("click");
+        data.sounds.playSound("click");
     }
 
     /**
@@ -372,19 +372,19 @@ public final class LevelScreen2 extends GameStage implements InputProcessor {
             game.activity.onLevelStart();
         }
 
-        data.sounds.play("click");
+        data.sounds.playSound("click");
 
         data.selectLevel(levelIndex, episodeVo.level_id);
-        data.selectedLevel.index = episodeVo.index;
+        data.currentLevel.index = episodeVo.index;
 
 
-        if (data.resources.isLevelLoaded(data.selectedLevel, data)) {
+        if (data.assets.isLevelLoaded(data.currentLevel, data)) {
 
 
             game.splashScreen.callback = new LevelCallback(this);
             game.screen = game.splashScreen;
         } else {
-            data.resources.loadLevelAssets(data);
+            data.assets.loadLevelAssets(data);
             game.setScreen(new LoadingScreen(game));
         }
         if (game.helper != null) {
@@ -404,7 +404,7 @@ public final class LevelScreen2 extends GameStage implements InputProcessor {
         for (int i = 0; i < configVO.polygons.size(); i++) {
             PolygonVO vo = configVO.polygons.get(i);
 
-            PolygonElement element = new PolygonElement("asd", vo, data.resources);
+            PolygonElement element = new PolygonElement("asd", vo, data.assets);
 
             // A non-negative zIndex is used as the insert position as is, so it must not exceed
             // the number of polygons already added.
@@ -430,10 +430,10 @@ public final class LevelScreen2 extends GameStage implements InputProcessor {
 
 
             // Type 1 is tested before the switch. Unknown types fall back to BaseElement.
-            if (data.getItem(vo.itemId).type == 1) {
+            if (data.getItemCore(vo.itemId).type == 1) {
                 element = new CandyElement2(vo, this);
             } else {
-                switch (data.getItem(vo.itemId).type) {
+                switch (data.getItemCore(vo.itemId).type) {
                     case 19:
                         element = new BobbingElement(vo, this);
                         break;
@@ -485,7 +485,7 @@ public final class LevelScreen2 extends GameStage implements InputProcessor {
 
             DecorElement decorElement = new DecorElement("decor", vo, this);
             // Clouds are kept in a separate list so act can drift them.
-            if (decorElement.getDecorName().equals("cloud1") || decorElement.getDecorName().equals("cloud2"))
+            if (decorElement.getItemName().equals("cloud1") || decorElement.getItemName().equals("cloud2"))
                 clouds.add(decorElement);
 
             // Layer 0 goes into decorGroup. Layer n ≥ 1 goes into the (n-1)th parallax group.
@@ -554,7 +554,7 @@ public final class LevelScreen2 extends GameStage implements InputProcessor {
         // Clouds drift left, cloud1 at 14 units/s and cloud2 at 7. A cloud reappears at the right
         // edge once it is fully past the left one.
         for (int i = 0; i < clouds.size(); i++) {
-            if (((DecorElement) clouds.get(i)).getDecorName().equals("cloud1")) {
+            if (((DecorElement) clouds.get(i)).getItemName().equals("cloud1")) {
                 clouds.get(i).x -= 14 * delta;
             } else {
                 clouds.get(i).x -= 7 * delta;
@@ -639,13 +639,13 @@ public final class LevelScreen2 extends GameStage implements InputProcessor {
 
         // This is the exact negation of the constructor's interstitial check, so change both
         // together.
-        if (game.gameData.profile.bonusCount <= 5 && (game.gameData.profile.lastBonusTime == 0l || System.currentTimeMillis() - game.gameData.profile.lastBonusTime > 24 * 60 * 60 * 1000) && game.gameData.profile.progress.get(1) > 25) {
+        if (game.gameData.progress.reviewCount <= 5 && (game.gameData.progress.reviewLastShowDate == 0l || System.currentTimeMillis() - game.gameData.progress.reviewLastShowDate > 24 * 60 * 60 * 1000) && game.gameData.progress.levelUnlocks.get(1) > 25) {
 
             // The count and time are saved before the popup appears, so the offer is not repeated
             // if the app closes while the popup is open.
-            game.gameData.profile.bonusCount++;
-            game.gameData.profile.lastBonusTime = System.currentTimeMillis();
-            game.gameData.profile.save();
+            game.gameData.progress.reviewCount++;
+            game.gameData.progress.reviewLastShowDate = System.currentTimeMillis();
+            game.gameData.progress.savePreferences();
 
 
             addActor(dailyBonusPopup);

@@ -83,7 +83,7 @@ public final class MenuStage extends Stage {
     @Override
     public final boolean touchUp(int x, int y, int pointer, int button) {
         // Only in episode 1, level 1 does releasing a touch dismiss a shown tutorial.
-        if (this.gameData.level.levelNum == 1 && this.gameData.episode == 1 && this.tutorialActor.shown) {
+        if (this.gameData.currentLevel.levelNum == 1 && this.gameData.episodeId == 1 && this.tutorialActor.shown) {
             this.tutorialActor.fadeOut();
         }
 

@@ -1,8 +1,8 @@
 package com.gartevik.postman.level;
 
 import com.badlogic.gdx.math.Vector2;
-import com.gartevik.postman.timer.CountdownTimer;
-import com.gartevik.postman.timer.TimerCallback;
+import com.gartevik.postman.util.CountdownTimer;
+import com.gartevik.postman.util.TimerCallback;
 
 final class PathRecordingListener implements TimerCallback {
     final LevelScreen owner;
@@ -14,7 +14,7 @@ final class PathRecordingListener implements TimerCallback {
     @Override
     public final void onTick(CountdownTimer countdownTimer) {
         // One point is recorded per timer tick and only while the projectile is in flight.
-        if (this.owner.projectile.inFlight) {
+        if (this.owner.projectile.spinning) {
             this.owner.trailPoints.add(new Vector2(this.owner.projectile.x, this.owner.projectile.y));
         }
     }

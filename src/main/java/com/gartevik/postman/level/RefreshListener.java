@@ -1,10 +1,10 @@
 package com.gartevik.postman.level;
 
-import com.gartevik.postman.timer.CountdownTimer;
-import com.gartevik.postman.timer.TimerCallback;
+import com.gartevik.postman.util.CountdownTimer;
+import com.gartevik.postman.util.TimerCallback;
 
 /**
- * A timer callback that calls LevelScreen.access$600 on its screen at each tick.
+ * A timer callback that calls hideAdAndWait on its screen at each tick.
  */
 final class RefreshListener implements TimerCallback {
     final LevelScreen owner;
@@ -15,6 +15,6 @@ final class RefreshListener implements TimerCallback {
 
     @Override
     public final void onTick(CountdownTimer countdownTimer) {
-        LevelScreen.access$600(this.owner);
+        this.owner.hideAdAndWait();
     }
 }

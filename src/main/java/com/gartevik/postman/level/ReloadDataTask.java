@@ -12,9 +12,9 @@ final class ReloadDataTask implements Runnable {
     @Override
     public final void run() {
         // The same episode data is unloaded and then loaded again, and only then is the loading
-        // screen shown over the hud.
+        // screen put up.
         this.owner.screen.data.assets.unload(this.owner.screen.data);
         this.owner.screen.data.assets.load(this.owner.screen.data);
-        this.owner.screen.hud.show(new LoadingScreen(this.owner.screen.hud));
+        this.owner.screen.game.setScreen(new LoadingScreen(this.owner.screen.game));
     }
 }

@@ -12,14 +12,11 @@ final class ResetSceneListener implements OnActionCompleted {
 
     @Override
     public final void completed(Action action) {
-        // The focus actor is removed only if it is present, and the two screen calls follow.
+        // The focus actor is removed only if it is present.
         if (this.owner.owner.cameraFocus != null) {
             this.owner.owner.removeActor(this.owner.owner.cameraFocus);
         }
 
-        LevelScreen.access$200(this.owner.owner);
-        LevelScreen.access$000(this.owner.owner);
-        // The camera stays locked until the reset steps above have run.
         this.owner.owner.cameraLocked = false;
     }
 }

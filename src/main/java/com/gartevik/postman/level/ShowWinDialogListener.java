@@ -15,7 +15,7 @@ final class ShowWinDialogListener implements Button.ClickListener {
         // bonus popup shown.
         this.owner.game.refresh();
         this.owner.game.gameData.progress.state = 6;
-        this.owner.game.gameData.progress.save();
+        this.owner.game.gameData.progress.savePreferences();
         this.owner.dailyBonusPopup.show();
         this.owner.data.events.post("windialog");
     }

@@ -14,11 +14,11 @@ final class SoundToggleListener implements ToggleListener {
 
     @Override
     public final void onToggle() {
-        screen.data.profile.soundOn = !screen.data.profile.soundOn;
-        screen.data.profile.saveSettings();
+        screen.data.progress.soundOn = !screen.data.progress.soundOn;
+        screen.data.progress.saveSoundSetting();
 
-        if (screen.data.profile.soundOn) {
-            screen.data.music.play();
+        if (screen.data.progress.soundOn) {
+            screen.data.music.playMusic();
         } else {
             screen.data.music.stop();
         }

@@ -1,6 +1,6 @@
 package com.gartevik.postman.level;
 
-import com.gartevik.postman.timer.Callback;
+import com.gartevik.postman.util.Callback;
 
 /**
  * A callback that resets the round on its level screen when executed.
@@ -13,7 +13,7 @@ final class StepListener implements Callback {
     }
 
     @Override
-    public final void execute() {
+    public final void invoke() {
         this.owner.resetRound();
     }
 }

@@ -23,10 +23,10 @@ final class TriggerHandler implements TriggerListener {
             final String applyTo = action.applyTo;
             // An applyTo with no matching timeline gives a null vo, and the lines after it then
             // throw.
-            final TimeLineVO vo = tweenHandler.timelines.get(applyTo);
+            final TimeLineVO vo = tweenHandler.timeLines.get(applyTo);
             final SequenceTween create = SequenceTween.create(vo);
             tweenHandler.stage.findActor(vo.tweenObjectName).action(create);
-            tweenHandler.running.add(create);
+            tweenHandler.sequences.add(create);
             return;
         }
         if (action.actionType == 11) {

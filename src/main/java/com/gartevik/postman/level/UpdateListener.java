@@ -1,7 +1,7 @@
 package com.gartevik.postman.level;
 
-import com.gartevik.postman.timer.CountdownTimer;
-import com.gartevik.postman.timer.TimerCallback;
+import com.gartevik.postman.util.CountdownTimer;
+import com.gartevik.postman.util.TimerCallback;
 
 /**
  * A timer callback that restarts the screen's music each time it ticks.

@@ -16,7 +16,7 @@ import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas.AtlasRegion;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.gartevik.postman.DisplayConfig;
-import com.gartevik.postman.data.model.EpisodeData;
+import com.gartevik.postman.data.episode.EpisodeData;
 import com.gartevik.postman.data.vo.ItemCoreVO;
 import com.gartevik.postman.data.vo.LevelVO;
 import com.gartevik.postman.data.vo.ParticleListVO;
@@ -36,7 +36,7 @@ public final class GameAssets {
 	public AssetManager assetManager;
 	public HashMap<String, Texture> textures = new HashMap<String, Texture>(1);
 	public TextureAtlas menuAtlas;
-	public HashMap<String, TextureAtlas> animAtlases;
+	public HashMap<String, TextureAtlas> animAtlases = new HashMap<String, TextureAtlas>();
 	public TextureAtlas particleAtlas;
 	public TextureAtlas mainAtlas;
 	public HashMap<String, ParticleEffectPool> particlePools = new HashMap<String, ParticleEffectPool>(1);
@@ -44,6 +44,7 @@ public final class GameAssets {
 	public ArrayList<PooledEffect> pooledEffects = new ArrayList<PooledEffect>(1);
 	private String particleFolder = "";
 	private String packsFolder = "main_packs/";
+	private EpisodeData episodeData;
 	
 	public GameAssets () {
 		
@@ -210,8 +211,7 @@ public final class GameAssets {
         for (ItemCoreVO core : episode.itemCores.values()) {
             if (core.animImages.size() > 0) {
                 for (int i = 0; i < core.animImages.size(); i++) {
-                    // animAtlases is created only in bindEpisodeAtlases, so that method must have
-                    // run before this one.
+                    // Atlases already bound are not queued again.
                     if (!animAtlases.containsKey(core.animImages.get(i).atlasName))
                         assetManager.load((folder + resolutionSuffix + "/anim/" + core.animImages.get(i).atlasName), TextureAtlas.class);
                 }
@@ -260,12 +260,91 @@ public final class GameAssets {
     /**
      * TextureAtlas.findRegion returns null when the name is not in mainAtlas.
      */
-    public final AtlasRegion findRegion(String regionName)
+    public final AtlasRegion getRegion(String regionName)
     {
        AtlasRegion region = mainAtlas.findRegion(regionName);     
        return region;
     }
     
+    /**
+     * Queues what the episode needs: its packs, the particle atlas, the sounds and the music.
+     * finishLoading binds them once they are loaded.
+     */
+    public final void load(EpisodeData episode)
+    {
+        episodeData = episode;
+        loadEpisodeAtlases(episode);
+        loadParticleAtlas();
+        episode.sounds.loadAll(assetManager);
+        episode.music.load(assetManager);
+    }
+
+    /**
+     * Blocks until every queued asset is loaded, then binds the atlases, particle pools, sounds
+     * and music of the episode last given to load.
+     */
+    public final void finishLoading()
+    {
+        assetManager.finishLoading();
+        bindEpisodeAtlases(episodeData);
+        reloadParticles();
+        episodeData.sounds.finishLoading();
+        episodeData.music.init();
+    }
+
+    /**
+     * Takes the episode's packs and the particle atlas out of the asset manager. load queues them
+     * again.
+     */
+    public final void unload(EpisodeData episode)
+    {
+        String folder = episode.episodeScene.atlasPath;
+        try
+        {
+            assetManager.unload(folder + resolutionSuffix + "/pack");
+        }
+        catch (Exception e) {}
+        for (String name : animAtlases.keySet()) {
+            try
+            {
+                assetManager.unload(folder + resolutionSuffix + "/anim/" + name);
+            }
+            catch (Exception e) {}
+        }
+        animAtlases.clear();
+        unloadParticleAtlas();
+    }
+
+    public final boolean isLevelLoaded(LevelVO levelVO, EpisodeData episode)
+    {
+        return !updateLevelAssets(levelVO, episode);
+    }
+
+    public final void loadLevelAssets(EpisodeData episode)
+    {
+        loadEpisodeAtlases(episode);
+    }
+
+    /**
+     * Returns the level's live effects to their pools and drops the textures loaded by file name.
+     */
+    public final void unloadLevelAssets()
+    {
+        freeParticles();
+        for (Texture t : backgrounds.values()) {
+            t.dispose();
+        }
+        backgrounds.clear();
+    }
+
+    /**
+     * Rebuilds the particle pools, dropping the freed effects they keep.
+     */
+    public final void purgeUnused()
+    {
+        reloadParticles();
+    }
+
     /**
      * The name is used as the file name as given, extension included.
      */

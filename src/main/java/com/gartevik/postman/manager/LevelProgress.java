@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 
 import com.badlogic.gdx.utils.Base64Coder;
 import com.gartevik.postman.PostmanAvtivity;
-import com.gartevik.postman.data.episodes.EpisodeData;
+import com.gartevik.postman.data.episode.EpisodeData;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -23,6 +23,9 @@ public final class LevelProgress {
     public int reviewCount = 0;
     public long  reviewLastShowDate = 0;
     public boolean flag = false;
+    public boolean gameStarted = false;
+    public int state = 0;
+    public boolean adsEnabled = true;
 
 
 

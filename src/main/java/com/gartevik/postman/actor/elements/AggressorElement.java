@@ -12,7 +12,7 @@ import com.gartevik.postman.util.ActionQueue;
 import com.gartevik.postman.util.ConfigUtils;
 import com.gartevik.postman.util.CountdownTimer;
 import com.gartevik.postman.util.DelayedAction;
-import lights.ConeGlow;
+import lighting.ConeLightSource;
 
 import java.util.HashSet;
 import java.util.Iterator;
@@ -34,8 +34,8 @@ public final class AggressorElement extends BaseElement {
     private LevelScreen stage;
     private float startX;
     private float startY;
-    private ConeGlow outerRing;
-    private ConeGlow innerRing;
+    private ConeLightSource outerRing;
+    private ConeLightSource innerRing;
     private CountdownTimer timer;
 
 
@@ -45,7 +45,7 @@ public final class AggressorElement extends BaseElement {
         this.stage = ((LevelScreen)stage);
         originX = width / 2;
         originY = height / 2;
-        // Kept so createLights can put the element back in place.
+        // Kept so resetState can put the element back in place.
         startX = x;
         startY = y;
 
@@ -58,9 +58,9 @@ public final class AggressorElement extends BaseElement {
         }
         // Both cones are centred on the element in the divided-by-10 glow scale and point at 270
         // degrees. The inner one is more opaque.
-        outerRing = new ConeGlow(stage.debugRenderer, 5, new Color(0.44705883f, 0.76862746f, 0.8745098f, 0.6f), 70, (this.x + this.width / 2) / 10, (this.y + this.height / 2) / 10, 270, 30);
+        outerRing = new ConeLightSource(stage.debugRenderer, 5, new Color(0.44705883f, 0.76862746f, 0.8745098f, 0.6f), 70, (this.x + this.width / 2) / 10, (this.y + this.height / 2) / 10, 270, 30);
 
-        innerRing = new ConeGlow(stage.debugRenderer, 5, new Color(0.44705883f, 0.76862746f, 0.8745098f, 0.8f), 70, (this.x + this.width / 2) / 10, (this.y + this.height / 2) / 10, 270, 20);
+        innerRing = new ConeLightSource(stage.debugRenderer, 5, new Color(0.44705883f, 0.76862746f, 0.8745098f, 0.8f), 70, (this.x + this.width / 2) / 10, (this.y + this.height / 2) / 10, 270, 20);
         AggressorTimerCallback callback = new AggressorTimerCallback(this);
         // When this 1.5 s timer ends, captured is cleared again.
         this.timer = new CountdownTimer(1.5f, false, callback);
@@ -83,9 +83,9 @@ public final class AggressorElement extends BaseElement {
         this.outerRing.applyRotation(30 + MathUtils.cosDeg(time * 300) * 5);
         this.innerRing.applyRotation(20 + MathUtils.cosDeg(time * 300) * 3);
 
-        this.outerRing.placeAt((this.x + this.width / 2) / 10, (this.y + this.height / 2) / 10);
+        this.outerRing.setPosition((this.x + this.width / 2) / 10, (this.y + this.height / 2) / 10);
 
-        this.innerRing.placeAt((this.x + this.width / 2) / 10, (this.y + this.height / 2) / 10);
+        this.innerRing.setPosition((this.x + this.width / 2) / 10, (this.y + this.height / 2) / 10);
 
         if (caughtElements.size() > 0) {
             for (Iterator<BaseElement> it = caughtElements.iterator(); it.hasNext(); ) {
@@ -117,7 +117,7 @@ public final class AggressorElement extends BaseElement {
                         }
                     }
                     float dy = this.y - element.y;
-                    float start = 90 * DisplayConfig.widthScale;
+                    float start = 90 * DisplayConfig.scaleX;
                     float end = 350 * DisplayConfig.scale;
                     if (dy > start && dy < end) {
                         // Alpha falls linearly with height below. At scale 1, start 90 and end
@@ -142,7 +142,7 @@ public final class AggressorElement extends BaseElement {
         // While attacking, the parcel is lifted 50 units/s until its flagged mark is cleared.
         if (attacking) {
 
-            ParcelBox projectile = ((LevelScreen)this.gameStage).projectile;
+            ParcelBox projectile = ((LevelScreen)this.game).projectile;
 
             // Ends the attack and starts the 1.5 s timer, so captured blocks a new capture until
             // it runs out.
@@ -176,11 +176,11 @@ public final class AggressorElement extends BaseElement {
 
             if (projectile.x > this.x + this.width / 2 - spread && projectile.x < this.x + this.width / 2 + spread) {
                 if (captured || attacking) {
-                    this.gameStage.zoomScale = 1.0f;
+                    this.game.zoomScale = 1.0f;
 
                 } else {
                     // Zoom goes from 0.2 at the cone's axis to 1.0 at its edge.
-                    this.gameStage.zoomScale = (Math.abs(this.x + this.width / 2 - projectile.x) * 0.8f) / spread + 0.2f;
+                    this.game.zoomScale = (Math.abs(this.x + this.width / 2 - projectile.x) * 0.8f) / spread + 0.2f;
                 }
 
                 // Captures within 5 units of the axis when aggressive and not already captured.
@@ -196,7 +196,7 @@ public final class AggressorElement extends BaseElement {
                     projectile.flagged = true;
                 }
             } else {
-                this.gameStage.zoomScale = 1.0f;
+                this.game.zoomScale = 1.0f;
             }
 
         }
@@ -237,8 +237,8 @@ public final class AggressorElement extends BaseElement {
         }
 
 
-        float inX = DisplayConfig.widthScale * 0;
-        float inY = DisplayConfig.heightScale * 0;
+        float inX = DisplayConfig.scaleX * 0;
+        float inY = DisplayConfig.scaleY * 0;
         if (!(this.x + inX > projectile.x) && !(this.x + this.width - inX * 2 < projectile.x) && !(this.y + inY > projectile.y)) {
             float projectileY = projectile.y;
         }
@@ -246,7 +246,7 @@ public final class AggressorElement extends BaseElement {
     }
 
     @Override
-    public final void createLights() {
+    public final void resetState() {
         // Restores the start position and drops all capture state.
         x = startX;
         y = startY;
@@ -256,7 +256,7 @@ public final class AggressorElement extends BaseElement {
     }
 
     @Override
-    public final void getLightTypeMap() {
-        super.getLightTypeMap();
+    public final void release() {
+        super.release();
     }
 }

@@ -14,7 +14,7 @@ final class AggressorTimerCallback implements TimerCallback {
 	}
 
 	@Override
-	public final void onTimerFinished(CountdownTimer countdownTimer) {
+	public final void onTick(CountdownTimer countdownTimer) {
 		owner.captured = false;
 	}
 }

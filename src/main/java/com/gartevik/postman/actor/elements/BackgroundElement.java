@@ -27,11 +27,11 @@ public final class BackgroundElement extends ItemActor {
 
         // add the main picture first
         String main_picture_name = itemCore.main_picture_name;
-        mainPicture = new BackgroundImage("big", game.data.textures.getRegion(main_picture_name));
+        mainPicture = new BackgroundImage("big", game.data.assets.getRegion(main_picture_name));
         addActor(mainPicture);
 
-         String w = ConfigUtils.getVariable(itemCore.configuration_variables, "width");
-         String h = ConfigUtils.getVariable(itemCore.configuration_variables, "height");
+         String w = ConfigUtils.getValue(itemCore.configuration_variables, "width");
+         String h = ConfigUtils.getValue(itemCore.configuration_variables, "height");
         // A value of -1 means "use the texture size" and is written back into the VO.
         if (backgroundVO.width == -1) {
             backgroundVO.width = mainPicture.region.getTexture().getWidth();
@@ -41,13 +41,13 @@ public final class BackgroundElement extends ItemActor {
         }
         // Config sizes are scaled by the display. VO sizes are used unscaled.
         if(w!=null) {
-            this.width = Integer.parseInt(w)*DisplayConfig.widthScale;
+            this.width = Integer.parseInt(w)*DisplayConfig.scaleX;
         }
         else{
             this.width = backgroundVO.width;
         }
         if(h!=null) {
-            this.height = Integer.parseInt(h)*DisplayConfig.heightScale;
+            this.height = Integer.parseInt(h)*DisplayConfig.scaleY;
         }
         else {
             this.height = backgroundVO.height;

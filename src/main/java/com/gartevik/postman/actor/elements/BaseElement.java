@@ -145,7 +145,7 @@ public class BaseElement extends DecorElement {
 		// Missing regions are skipped but still consume their xy slot.
 		for (int i = 0; i < picNames.length; i++) {
 
-			AtlasRegion textureRegion = resources.findRegion(picNames[i]);
+			AtlasRegion textureRegion = resources.getRegion(picNames[i]);
 			if (textureRegion != null) {
 
 				ClipImage picture = new ClipImage(picNames[i], textureRegion);
@@ -187,8 +187,8 @@ public class BaseElement extends DecorElement {
 			}
 
 			// Unscaled config sizes override the computed box after every picture.
-			String w = ConfigUtils.getVariable(itemCore.configuration_variables, "width");
-			String h = ConfigUtils.getVariable(itemCore.configuration_variables, "height");
+			String w = ConfigUtils.getValue(itemCore.configuration_variables, "width");
+			String h = ConfigUtils.getValue(itemCore.configuration_variables, "height");
 			if (w != null) {
 
 				this.width = Float.parseFloat(w);
@@ -280,7 +280,7 @@ public class BaseElement extends DecorElement {
 
     }
 
-	public void createLights() {
+	public void resetState() {
 
     }
 
@@ -290,7 +290,7 @@ public class BaseElement extends DecorElement {
      * @param actor
      * @return always false
      */
-    public boolean onActorOverlap(ParcelBox actor) {
+    public boolean handleCollision(ParcelBox actor) {
 
 		// Axis-aligned box test. Touching edges count as overlap.
 		Boolean collided = !(this.x > (actor.x + actor.width) || (this.x + this.width) < actor.x
@@ -304,7 +304,7 @@ public class BaseElement extends DecorElement {
 	}
 
     @Override
-    public void getLightTypeMap() {
-        super.getLightTypeMap();
+    public void release() {
+        super.release();
     }
 }

@@ -47,7 +47,7 @@ public final class BobbingElement extends BaseElement {
     }
 
     @Override
-    public boolean onActorOverlap(ParcelBox actor) {
+    public boolean handleCollision(ParcelBox actor) {
 
 
 
@@ -58,13 +58,13 @@ public final class BobbingElement extends BaseElement {
 
             // The band 67–176 scaled units above y collects. The band from y to 67 below it is
             // solid.
-            if (actor.x > this.x && actor.x < (this.x + this.width) && actor.y > (this.y+67* DisplayConfig.heightScale) && actor.y < this.y + 176* DisplayConfig.heightScale) {
+            if (actor.x > this.x && actor.x < (this.x + this.width) && actor.y > (this.y+67* DisplayConfig.scaleY) && actor.y < this.y + 176* DisplayConfig.scaleY) {
 
                 collectItem(actor);
 
             }else
                 if (actor.x > this.x && actor.x < this.x + this.width
-                        && actor.y > this.y && actor.y < this.y + 67* DisplayConfig.heightScale) {
+                        && actor.y > this.y && actor.y < this.y + 67* DisplayConfig.scaleY) {
 
                     solid = true;
                 }
@@ -73,7 +73,7 @@ public final class BobbingElement extends BaseElement {
         if (this.rotation == 180) {
             // At 180 the box extends left of x, and the solid band lies below y, down to half the
             // height.
-            if (actor.x < this.x && actor.x > this.x - this.width && actor.y > this.y+67* DisplayConfig.heightScale && actor.y < this.y + 176* DisplayConfig.heightScale) {
+            if (actor.x < this.x && actor.x > this.x - this.width && actor.y > this.y+67* DisplayConfig.scaleY && actor.y < this.y + 176* DisplayConfig.scaleY) {
                 collectItem(actor);
 
             }
@@ -91,19 +91,19 @@ public final class BobbingElement extends BaseElement {
     }
 
     private void collectItem(final ParcelBox actor) {
-        // Blocks repeat collection until the 1.5 s reset or createLights rearms it.
+        // Blocks repeat collection until the 1.5 s reset or resetState rearms it.
         if(canTrigger) {
-            actor.angle= 200* DisplayConfig.heightScale;
+            actor.angle= 200* DisplayConfig.scaleY;
             actor.spinSpeed +=50;
             canTrigger = false;
             //add timer
-            ActionQueue.schedule(new DelayedAction(1.5f,false,new BobbingResetListener(this)));
+            ActionQueue.add(new DelayedAction(1.5f,false,new BobbingResetListener(this)));
         }
     }
 
 
     @Override
-    public void createLights() {
+    public void resetState() {
         // Also rearms collection when lights are recreated.
         canTrigger = true;
 

@@ -13,14 +13,14 @@ public final class BoostZoneElement extends BaseElement {
 	}
 
 	private void pushPlayer(ParcelBox projectile) {
-		// Pushes only while vertical speed is under 200*heightScale and the level has effects.
-		// Each frame adds wobble*700*heightScale, so wobble 0.1 at scale 1 adds 70.
-		if (rotation == 0 && projectile.angle < 200 * DisplayConfig.heightScale && this.levelVO.effects.size() > 0) {
-			projectile.angle += projectile.wobble * 700 * DisplayConfig.heightScale;
+		// Pushes only while vertical speed is under 200*scaleY and the level has effects.
+		// Each frame adds wobble*700*scaleY, so wobble 0.1 at scale 1 adds 70.
+		if (rotation == 0 && projectile.angle < 200 * DisplayConfig.scaleY && this.itemCore.effects.size() > 0) {
+			projectile.angle += projectile.wobble * 700 * DisplayConfig.scaleY;
 
 		}
-		if (rotation == 180 && projectile.angle > -200 * DisplayConfig.heightScale && this.levelVO.effects.size() > 0) {
-			projectile.angle -= projectile.wobble * 700 * DisplayConfig.heightScale;
+		if (rotation == 180 && projectile.angle > -200 * DisplayConfig.scaleY && this.itemCore.effects.size() > 0) {
+			projectile.angle -= projectile.wobble * 700 * DisplayConfig.scaleY;
 
 		}
 	}
@@ -29,14 +29,14 @@ public final class BoostZoneElement extends BaseElement {
 	@Override
 	public final boolean handleCollision(ParcelBox projectile) {
 		boolean intersect = false;
-		// Push band: 130*heightScale above the zone at rotation 0, below it at 180. Inside the
+		// Push band: 130*scaleY above the zone at rotation 0, below it at 180. Inside the
 		// body only intersect is reported. Other rotations never match.
-		if (rotation == 0 && projectile.x > this.x && projectile.x < this.x + width && projectile.y > this.y + height && projectile.y < this.y + height + 130 * DisplayConfig.heightScale) {
+		if (rotation == 0 && projectile.x > this.x && projectile.x < this.x + width && projectile.y > this.y + height && projectile.y < this.y + height + 130 * DisplayConfig.scaleY) {
 			pushPlayer(projectile);
 		} else if (rotation == 0 && projectile.x > this.x && projectile.x < this.x + width && projectile.y > this.y && projectile.y < this.y + height) {
 			intersect = true;
 		}
-		if (rotation == 180 && projectile.x < this.x && projectile.x > this.x - width && projectile.y > this.y - height - 130 * DisplayConfig.heightScale && projectile.y < this.y) {
+		if (rotation == 180 && projectile.x < this.x && projectile.x > this.x - width && projectile.y > this.y - height - 130 * DisplayConfig.scaleY && projectile.y < this.y) {
 			pushPlayer(projectile);
 		} else if (rotation == 180 && projectile.x < this.x && projectile.x > this.x - width && projectile.y < this.y && projectile.y > this.y - height) {
 			intersect = true;

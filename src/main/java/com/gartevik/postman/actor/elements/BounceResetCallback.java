@@ -16,7 +16,7 @@ final class BounceResetCallback implements Callback {
 	}
 
 	@Override
-	public final void onFinished() {
+	public final void invoke() {
 		owner.bounced = false;
 		this.target.locked = false;
 	}

@@ -22,7 +22,7 @@ public final class BouncerElement extends BaseElement {
 	}
 
 	@Override
-	public final void createLights() {
+	public final void resetState() {
 		bounced = false;
 		bounceCount = 0;
 	}
@@ -99,13 +99,13 @@ public final class BouncerElement extends BaseElement {
 
 			ActionQueue.add(new DelayedAction(0.2f, false, new BounceResetCallback(this, projectile)));
 
-			// bounceCount is cleared only in createLights, so a sixth bounce before reset breaks
+			// bounceCount is cleared only in resetState, so a sixth bounce before reset breaks
 			// the box.
 			if (bounceCount > 5) {
-				((LevelScreen)gameStage).onBoxBroken();
+				((LevelScreen)game).onBoxBroken();
 			}
 
-			game.sounds.play("boing");
+			game.data.sounds.playSound("boing");
 		}
 		return false;
 	}

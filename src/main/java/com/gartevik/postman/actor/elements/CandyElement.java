@@ -22,7 +22,7 @@ public final class CandyElement extends BaseElement {
 		originX = width / 2;
 		originY = height / 2;
 		// Resets the candy to alpha 1, scale 0.8 and not eaten.
-		createLights();
+		resetState();
 
 		// Random start angle from 0 to 360, then spins at 50 degrees per second.
 		int ran = MathUtils.random(360);
@@ -41,8 +41,8 @@ public final class CandyElement extends BaseElement {
 	@Override
 	public final boolean handleCollision(ParcelBox projectile) {
 		boolean intersect = false;
-		float inX = DisplayConfig.widthScale * 0;
-		float inY = DisplayConfig.heightScale * 0;
+		float inX = DisplayConfig.scaleX * 0;
+		float inY = DisplayConfig.scaleY * 0;
 
 
 		// Insets are zero, so the full bounds count.
@@ -52,7 +52,7 @@ public final class CandyElement extends BaseElement {
 			intersect = true;
 		}
 		// eaten keeps a lingering overlap from scoring twice. The sound and shotCount increment
-		// happen once until createLights resets it.
+		// happen once until resetState resets it.
 		if (!eaten && intersect) {
 			eaten = true;
 			final Action scaleBig = ScaleTo.$(1.2f, 1.2f, 0.1f);
@@ -68,15 +68,15 @@ public final class CandyElement extends BaseElement {
 			action(scaleSeq);
 			action(fadeSeg);
 
-			game.sounds.play("eatcandy");
-			((LevelScreen)this.gameStage).shotCount++;
+			game.data.sounds.playSound("eatcandy");
+			((LevelScreen)this.game).shotCount++;
 
 		}
 		return false;
 	}
 
 	@Override
-	public final void createLights() {
+	public final void resetState() {
 		// Cancels an unfinished eat animation before restoring scale and alpha.
 		this.clearActions();
 		eaten = false;
@@ -87,7 +87,7 @@ public final class CandyElement extends BaseElement {
 	}
 
 	@Override
-	public final void getLightTypeMap() {
-		super.getLightTypeMap();
+	public final void release() {
+		super.release();
 	}
 }

@@ -21,9 +21,9 @@ public final class CandyElement2 extends BaseElement {
 	public CandyElement2(ElementVO elementVo, GameStage levelScreen) {
 		super(elementVo, levelScreen);
 		
-		String w = ConfigUtils.getVariable(elementVo.customVars, "width");
-		String h = ConfigUtils.getVariable(elementVo.customVars, "height");
-                String invisible = ConfigUtils.getVariable(itemCore.configuration_variables, "invisible");
+		String w = ConfigUtils.getValue(elementVo.customVars, "width");
+		String h = ConfigUtils.getValue(elementVo.customVars, "height");
+                String invisible = ConfigUtils.getValue(itemCore.configuration_variables, "invisible");
 		// The item name must hold an integer from index 6 on, else parseInt throws. For example,
 		// "xxxxxx2" gives type 2.
 		candyType = Integer.parseInt(itemCore.item_name.substring(6));
@@ -56,21 +56,21 @@ public final class CandyElement2 extends BaseElement {
 
 		pictures.get(0).y =  0 + displacement;
 		// Squash at scale 1: displacement -4 gives 1, +4 gives 1 - 8/128 = 0.9375.
-		pictures.get(0).scaleY =  1f-(((4* DisplayConfig.widthScale)+(displacement))/128)* DisplayConfig.widthScale;
-		pictures.get(0).scaleX =  1f-(((4* DisplayConfig.heightScale)+(displacement))/128)* DisplayConfig.heightScale;
+		pictures.get(0).scaleY =  1f-(((4* DisplayConfig.scaleX)+(displacement))/128)* DisplayConfig.scaleX;
+		pictures.get(0).scaleX =  1f-(((4* DisplayConfig.scaleY)+(displacement))/128)* DisplayConfig.scaleY;
 
 		super.act(delta);
 
 	}
 
 	@Override
-	public boolean onActorOverlap(ParcelBox actor) {
+	public boolean handleCollision(ParcelBox actor) {
 
 		// Example at scale 1 with x 100 and width 50: actor.x is accepted from 63 to 224. The
 		// right edge gains twice the 37 offset.
 		float off = 37;
-		float extraX =  - off * DisplayConfig.widthScale;
-		float extraY =  - off * DisplayConfig.heightScale;
+		float extraX =  - off * DisplayConfig.scaleX;
+		float extraY =  - off * DisplayConfig.scaleY;
 
 		if (this.x + extraX > actor.x) {
 			return false;
@@ -96,7 +96,7 @@ public final class CandyElement2 extends BaseElement {
 			}
 			return false;
 		}
-		// Pickup happens once until createLights clears the flag.
+		// Pickup happens once until resetState clears the flag.
 		if (this.collected == false) {
 			this.collected = true;
 			FadeOut.$(0.6f);
@@ -104,7 +104,7 @@ public final class CandyElement2 extends BaseElement {
 
 			((LevelScreen) game).boostCount++;
 
-			((LevelScreen) game).hud.candyDisplay.add(candyType);
+			((LevelScreen) game).hud.infoPanel.addRocket(candyType);
 			if(candyType==1){
 				((LevelScreen) game).firstCollision =true;
 			}
@@ -115,11 +115,11 @@ public final class CandyElement2 extends BaseElement {
 				((LevelScreen) game).secondCollision =true;
 			}
 
-			itemRepository.sounds.play("eatcandy");
+			itemRepository.sounds.playSound("eatcandy");
 
-			((LevelScreen) game).projectile.attach(this);
-			if (itemRepository.currentLevel.levelNum == 4 && itemRepository.episode ==1) {
-				((LevelScreen) game).hud.showMessage("Tap screen to Lunch Rocket!");
+			((LevelScreen) game).projectile.addElement(this);
+			if (itemRepository.currentLevel.levelNum == 4 && itemRepository.episodeId ==1) {
+				((LevelScreen) game).hud.showHint("Tap screen to Lunch Rocket!");
 			}
 
 		}
@@ -128,7 +128,7 @@ public final class CandyElement2 extends BaseElement {
 	}
 
 	@Override
-	public void createLights() {
+	public void resetState() {
 		// Rearms pickup and undoes the collection scale and fade.
 		collected = false;
 		this.scaleX = 1;
@@ -137,8 +137,8 @@ public final class CandyElement2 extends BaseElement {
 	}
 
     @Override
-    public void getLightTypeMap() {
-        super.getLightTypeMap();
+    public void release() {
+        super.release();
     }
 
 	public int getCandyType() {

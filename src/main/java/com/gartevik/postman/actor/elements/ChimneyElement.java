@@ -43,7 +43,7 @@ public final class ChimneyElement extends BaseElement {
 	}
 
 	@Override
-	public final boolean collide(ParcelBox actor) {
+	public final boolean handleCollision(ParcelBox actor) {
 		boolean ret = true;
 		// Landing strip: within the chimney's width, up to 100 scaled units above its top.
 		if (actor.x > this.x && actor.x < this.x + width && actor.y > (this.y + height) && actor.y < (this.y + height + 100 * DisplayConfig.scaleY)) {
@@ -52,7 +52,7 @@ public final class ChimneyElement extends BaseElement {
 			if (accepted == false) {
 				accepted = true;
 				((LevelScreen) game).onLevelComplete(this);
-				itemRepository.sounds.play("chimneyaccept");
+				itemRepository.sounds.playSound("chimneyaccept");
 			}
 			ret = false;
 		}

@@ -14,6 +14,6 @@ final class ControlDisablerAlt implements Callback {
 
     @Override
     public final void invoke() {
-        owner.glowEffect.setEnabled(false);
+        owner.glowEffect.setActive(false);
     }
 }

@@ -280,7 +280,7 @@ public class DecorElement extends ItemActor {
 		if (itemCore != null) {
 			for (int i = 0; i < itemCore.animImages.size(); i++) {
 				animImage = itemCore.animImages.get(i);
-				FrameAnimation frameAnim = new FrameAnimation(resources.animationAtlases.get(animImage.atlasName));
+				FrameAnimation frameAnim = new FrameAnimation(resources.animAtlases.get(animImage.atlasName));
 				addActor(frameAnim);
 				frameAnim.x = animImage.x;
 				frameAnim.y = animImage.y;

@@ -32,7 +32,7 @@ public class ItemActor extends Group {
 	public GameStage game;
 	public EpisodeData itemRepository;
 	public GameAssets resources;
-	public float cullMargin = 150 * DisplayConfig.ratioX;
+	public float cullMargin = 150 * DisplayConfig.scaleX;
 	protected boolean culled = false;
 	protected ItemCoreVO itemCore;
 	protected ArrayList<LightSource> lights = new ArrayList<LightSource>(0);
@@ -138,7 +138,7 @@ public class ItemActor extends Group {
 			switch (getLightTypeMap()[lvo.type.ordinal()]) {
 			case 1: {
 				LightSource tl = new PointLightSource(
-						game.lightHandler,
+						game.debugRenderer,
 						lvo.rays,
 						new Color(lvo.r, lvo.g, lvo.b, lvo.a),
 						lvo.distance,
@@ -149,7 +149,7 @@ public class ItemActor extends Group {
 			}
 			case 2: {
 				LightSource tl = new ConeLightSource(
-						game.lightHandler,
+						game.debugRenderer,
 						lvo.rays,
 						new Color(lvo.r, lvo.g, lvo.b, lvo.a),
 						lvo.distance,

@@ -6,16 +6,16 @@ import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Polygon;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.gartevik.postman.data.vo.PolygonVO;
-import com.gartevik.postman.level.PolygonRenderer;
+import com.gartevik.postman.level.ElementRenderer;
 import com.gartevik.postman.manager.GameAssets;
 
 /**
- * Textured polygon drawn by its own PolygonRenderer, which must be assigned before draw. The
+ * Textured polygon drawn by its own ElementRenderer, which must be assigned before draw. The
  * Polygon serves hit tests.
  */
 public final class PolygonElement extends Actor {
 
-	public PolygonRenderer renderer;
+	public ElementRenderer renderer;
 	public Polygon polygon;
 	public boolean collidable;
 	protected GameAssets manager;
@@ -38,7 +38,7 @@ public final class PolygonElement extends Actor {
 
 		outlineVertices = polygonVO.outLineVertices;
 
-		final TextureRegion textureRegion = new TextureRegion(this.manager.getTexture(polygonVO.textureDir));
+		final TextureRegion textureRegion = new TextureRegion(this.manager.getBackgroundTexture(polygonVO.textureDir));
 		// Placeholder vertices, replaced by the VO's vertices and texture coordinates on the next
 		// lines.
 		polygonRegion = new ElementRegion(textureRegion, new float[]{0, 0, 0, 0, 0, 0});

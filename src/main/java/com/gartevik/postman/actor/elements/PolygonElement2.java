@@ -28,9 +28,9 @@ public final class PolygonElement2 extends BaseElement {
 
 		for (int i = 0; i < polygonVertices.length; i++) {
 			if (i % 2 == 0) {
-				polygonVertices[i] *= DisplayConfig.ratioX;
+				polygonVertices[i] *= DisplayConfig.scaleX;
 			} else {
-				polygonVertices[i] *= DisplayConfig.ratioY;
+				polygonVertices[i] *= DisplayConfig.scaleY;
 			}
 		}
 		bounds = new Polygon(polygonVertices);
@@ -66,7 +66,7 @@ public final class PolygonElement2 extends BaseElement {
 	}
 
 	@Override
-	public final boolean collide(ParcelBox parcel) {
+	public final boolean handleCollision(ParcelBox parcel) {
 		if (bounds.contains(parcel.x, parcel.y)) {
 
 			// Push direction is rotation plus 45 degrees. At rotation 0, tilt gains about 471 and
@@ -78,8 +78,8 @@ public final class PolygonElement2 extends BaseElement {
 			double speed = (Math.cos(degrees * 0.017453292f) * breakPower / 3.0);
 			double speedY = (Math.sin(degrees * 0.017453292f) * breakPower);
 
-			parcel.tilt += speed * parcel.wobble * DisplayConfig.ratioX;
-			parcel.angle += speedY * parcel.wobble * DisplayConfig.ratioY;
+			parcel.tilt += speed * parcel.wobble * DisplayConfig.scaleX;
+			parcel.angle += speedY * parcel.wobble * DisplayConfig.scaleY;
 
 		} else {
 			toChildCoordinates(this, parcel.x, parcel.y, localPoint);

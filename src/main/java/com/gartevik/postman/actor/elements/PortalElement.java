@@ -28,10 +28,10 @@ public final class PortalElement extends BaseElement {
 
         // Read from level configuration, not the element's custom vars, so every portal in a level
         // shares it.
-        direction = ConfigUtils.getValue(this.levelVO.configuration_variables, "type");
+        direction = ConfigUtils.getValue(this.itemCore.configuration_variables, "type");
         target = ConfigUtils.getValue(this.elementVO.customVars, "goto");
         // Throws if "portalType" is missing or not a number.
-        portalType = Integer.parseInt(ConfigUtils.getValue(this.levelVO.configuration_variables, "portalType"));
+        portalType = Integer.parseInt(ConfigUtils.getValue(this.itemCore.configuration_variables, "portalType"));
     }
 
     private void applyPortal(ParcelBox projectile) {

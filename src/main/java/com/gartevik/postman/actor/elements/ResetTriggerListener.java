@@ -4,7 +4,7 @@ import com.gartevik.postman.util.CountdownTimer;
 import com.gartevik.postman.util.TimerCallback;
 
 /**
- * Forwards each CountdownTimer firing to the spawner's onTimerTick.
+ * Forwards each CountdownTimer firing to the spawner's fireVolley.
  */
 final class ResetTriggerListener implements TimerCallback {
     final SpawnerElement owner;
@@ -14,7 +14,7 @@ final class ResetTriggerListener implements TimerCallback {
     }
 
     @Override
-    public final void onTimer(CountdownTimer countdownTimer) {
-        owner.onTimerTick();
+    public final void onTick(CountdownTimer countdownTimer) {
+        SpawnerElement.fireVolley(owner);
     }
 }

@@ -41,12 +41,12 @@ public final class RocketActor extends Group {
     addActor(rocketImage);
 
     leftSpeed = new ScaledNumericValue();
-    ScaledNumericValue leftAngle = rocketEffect.getAngle2();
+    ScaledNumericValue leftAngle = rocketEffect.getAngle();
     leftSpeed.load(leftAngle);
 
     // same emission angle turned by 90 degrees for the right-leaning pose
     rightSpeed = new ScaledNumericValue();
-    ScaledNumericValue rightAngle = rocketEffect.getAngle2();
+    ScaledNumericValue rightAngle = rocketEffect.getAngle();
     rightSpeed.load(rightAngle);
     rightSpeed.setHigh(leftSpeed.getHighMin() + 90.0F, leftSpeed.getHighMax() + 90.0F);
     // Only lowMax + 90 is passed, so the low range becomes a single value.

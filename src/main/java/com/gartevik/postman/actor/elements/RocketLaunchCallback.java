@@ -18,7 +18,7 @@ final class RocketLaunchCallback implements Callback {
 	}
 
 	@Override
-	public final void onFinished() {
+	public final void invoke() {
 		this.rocket.rocketEffect.stopEmitting();
 		this.rocket.rocketEffect.remove();
 

@@ -14,7 +14,7 @@ import com.gartevik.postman.util.ActionQueue;
 import com.gartevik.postman.util.ConfigUtils;
 import com.gartevik.postman.util.CountdownTimer;
 import com.gartevik.postman.util.DelayedAction;
-import lights.PointGlow;
+import lighting.PointLightSource;
 
 import java.util.ArrayList;
 
@@ -28,22 +28,22 @@ public final class SpawnerElement extends BaseElement {
     CountdownTimer timer;
     PooledEffectActor spawnedActors;
     ArrayList<BulletActor> spawnedActorList = new ArrayList<BulletActor>();
-    PointGlow glowEffect;
+    PointLightSource glowEffect;
 
 
     public SpawnerElement(ElementVO elementVO, GameStage stage) {
         super(elementVO, stage);
 
 
-        // The animation plays once here. fireVolley replays it from frame 10 for each volley.
-        animations.get(0).looping = false;
-        animations.get(0).play();
+        // The animation plays once here. fireVolley replays frames 0 to 10 for each volley.
+        animActors.get(0).looping = false;
+        animActors.get(0).restart();
 
         ResetTriggerListener defaultListener = new ResetTriggerListener(this);
 
         // The glow sits 13 right of and 100 above the spawner, divided by 10, the same scaling
         // used for the other glow positions.
-        glowEffect = new PointGlow(stage.debugRenderer, 10, new Color(0.6745098f, 0.80784315f, 0.9607843f, 0.7f), 15, (this.x + 13) / 10, (this.y + 100) / 10);
+        glowEffect = new PointLightSource(stage.debugRenderer, 10, new Color(0.6745098f, 0.80784315f, 0.9607843f, 0.7f), 15, (this.x + 13) / 10, (this.y + 100) / 10);
         glowEffect.setActive(false);
         String delay = ConfigUtils.getValue(elementVO.customVars, "offset");
 
@@ -65,15 +65,15 @@ public final class SpawnerElement extends BaseElement {
      * -766 x, +643 y) over 1.3 s.
      */
     static void launchBullet(SpawnerElement spawner) {
-        BulletActor bullet = new BulletActor(spawner.gameStage);
+        BulletActor bullet = new BulletActor(spawner.game);
         bullet.x = spawner.x - 1;
         bullet.y = spawner.y + 100;
         bullet.rotation = 50;
-        spawner.gameStage.addActor(bullet);
+        spawner.game.addActor(bullet);
         bullet.color.a = 1.0f;
         MoveBy moveBy = MoveBy.$(MathUtils.cosDeg(140) * 1000, MathUtils.sinDeg(140) * 1000, 1.3f);
         bullet.action(moveBy);
-        moveBy.setCompletionListener(new BulletFinishedListener(spawner, bullet));
+        moveBy.setCompletionListener(new ActorRemovalListener(spawner, bullet));
         // Listed so act() can test this bullet against the parcel every frame.
         spawner.spawnedActorList.add(bullet);
     }
@@ -83,13 +83,13 @@ public final class SpawnerElement extends BaseElement {
     public final void act(float deltaTime) {
         // Null while a configured offset delay is still pending.
         if (timer != null) timer.update(deltaTime);
-        ParcelBox projectile = ((LevelScreen)this.gameStage).projectile;
-        float bashForce = 800 * DisplayConfig.widthScale;
+        ParcelBox projectile = ((LevelScreen)this.game).projectile;
+        float bashForce = 800 * DisplayConfig.scaleX;
         for (int i = 0; i < this.spawnedActorList.size(); i++) {
             BulletActor sundial = this.spawnedActorList.get(i);
             if (sundial.hitBy(projectile)) {
                 // Each bullet hit this frame adds its push, so overlapping bullets stack. With
-                // widthScale 1 that is about -613 tilt and +129 angle.
+                // scaleX 1 that is about -613 tilt and +129 angle.
                 projectile.tilt += MathUtils.cosDeg(140) * bashForce;
                 projectile.angle += MathUtils.sinDeg(140) * bashForce / 4;
                 projectile.spinSpeed = -1500;
@@ -99,9 +99,10 @@ public final class SpawnerElement extends BaseElement {
         super.act(deltaTime);
     }
 
-    // Plays the animation from frame 10 and schedules the volley steps
+    // Plays the animation from the start to frame 10 and schedules the volley steps
     static void fireVolley(SpawnerElement spawner) {
-        spawner.animations.get(0).playFrom(10);
+        spawner.animActors.get(0).setFrame(0);
+        spawner.animActors.get(0).gotoFrame(10);
         // Four shots 0.1 s apart, then the volley end at 1.3 s, the same length as one bullet's
         // flight.
         ActionQueue.add(new DelayedAction(0.3f, false, new FirstShotTask(spawner)));
@@ -109,19 +110,19 @@ public final class SpawnerElement extends BaseElement {
         ActionQueue.add(new DelayedAction(0.5f, false, new ThirdShotTask(spawner)));
         ActionQueue.add(new DelayedAction(0.6f, false, new FourthShotTask(spawner)));
         ActionQueue.add(new DelayedAction(1.3f, false, new VolleyEndTask(spawner)));
-        spawner.animations.get(0).completionListener = new AnimationEndListener(spawner);
+        spawner.animActors.get(0).listener = new TriggerListener2(spawner);
     }
 
 
     @Override
-    public final void createLights() {
+    public final void resetState() {
         // Acts as a reset: drops the effect actor, if any, and switches the glow off.
         if (this.spawnedActors != null) this.removeActor(this.spawnedActors);
         this.glowEffect.setActive(false);
     }
 
     @Override
-    public final void getLightTypeMap() {
-        super.getLightTypeMap();
-    }//end of getLightTypeMap
+    public final void release() {
+        super.release();
+    }//end of release
 }

@@ -60,16 +60,16 @@ public final class SwayingElement extends BaseElement {
     }
 
     @Override
-    public boolean onActorOverlap(ParcelBox actor) {
+    public boolean handleCollision(ParcelBox actor) {
         // Always false: swaying elements never block or collect.
-        float widthScale = DisplayConfig.widthScale;
-        float heightScale = DisplayConfig.heightScale;
+        float widthScale = DisplayConfig.scaleX;
+        float heightScale = DisplayConfig.scaleY;
         return false;
 
     }
 
     @Override
-    public void createLights() {
+    public void resetState() {
         // Restores position and opacity but keeps the current speed and timing.
         x = baseX;
         y = baseY;
@@ -82,8 +82,8 @@ public final class SwayingElement extends BaseElement {
 
 
     @Override
-    public void getLightTypeMap() {
-        super.getLightTypeMap();
+    public void release() {
+        super.release();
     }
 
 

@@ -17,7 +17,7 @@ final class TriggerListener2 implements FrameAnimationListener {
     public final void onFinished(FrameAnimation frameAnimation) {
         // Other end frames are ignored.
         if (frameAnimation.getFrame()==10) {
-            owner.animations.get(0).setFrame(0);
+            owner.animActors.get(0).setFrame(0);
         }
     }
 }

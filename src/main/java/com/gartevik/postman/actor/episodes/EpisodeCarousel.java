@@ -55,7 +55,7 @@ public final class EpisodeCarousel extends Group {
         // The total grade is shown beside the star icon near the top. Both are added after the
         // track, so they draw above the items.
         epsLabel.setText("" + stage.data.progress.getTotalGrade() + "");
-        Image trophy_icon = new Image("", stage.data.assets.sprite("collectableStar"));
+        Image trophy_icon = new Image("", stage.data.assets.getRegion("collectableStar"));
         trophy_icon.y = stage.height() - trophy_icon.height - 40F * DisplayConfig.scale;
         epsLabel.x = trophy_icon.width;
         epsLabel.y = trophy_icon.y + epsLabel.height / 1.1F;
@@ -73,21 +73,21 @@ public final class EpisodeCarousel extends Group {
             Group crlBox = new Group("ep" + i);
             Image episodeText;
             if (i == 2) {
-                episodeText = new Image("", stage.data.assets.sprite("ep" + 1 + "lbl"));
+                episodeText = new Image("", stage.data.assets.getRegion("ep" + 1 + "lbl"));
             } else {
-                episodeText = new Image("", stage.data.assets.sprite("ep" + (i + 1) + "lbl"));
+                episodeText = new Image("", stage.data.assets.getRegion("ep" + (i + 1) + "lbl"));
             }
-            PressButton bg = new PressButton("play", stage.data.assets.sprite("house" + (i + 1)));
+            PressButton bg = new PressButton("play", stage.data.assets.getRegion("house" + (i + 1)));
             items.add(bg);
             Group lockedGroup = new Group();
             // Locked episodes are dimmed and show the required amount next to a lock icon.
-            if (stage.data.progress.getEpisodeGrade(stage.data.currentEpisode) < stage.data.progress.levelTimes[stage.data.currentEpisode - 1] && i > 0) {
+            if (stage.data.progress.getEpisodeGrade(stage.data.episodeId) < stage.data.progress.levelTimes[stage.data.episodeId - 1] && i > 0) {
                 bg.color.a = 0.5F;
                 Label lockText = new Label("str", FontManager.getInstance().getFont("showcardNumbers"), "");
                 lockText.setFontSize(30F * DisplayConfig.scale);
-                lockText.setText(stage.data.progress.levelTimes[stage.data.currentEpisode - 1] + "");
+                lockText.setText(stage.data.progress.levelTimes[stage.data.episodeId - 1] + "");
                 lockedGroup.addActor(lockText);
-                Image lockImg = new Image("", stage.data.assets.sprite("lock"));
+                Image lockImg = new Image("", stage.data.assets.getRegion("lock"));
                 lockImg.x = lockText.width + (5F * DisplayConfig.scaleX);
                 lockImg.y = (lockText.height - lockImg.height) / 2F;
                 lockedGroup.addActor(lockImg);

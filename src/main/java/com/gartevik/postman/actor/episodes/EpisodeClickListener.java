@@ -20,8 +20,8 @@ final class EpisodeClickListener
 
     @Override
     public final void clicked(Button button) {
-        if (episode.episode_id != owner.stage.data.currentEpisode) {
-            owner.stage.data.currentEpisode = episode.episode_id;
+        if (episode.episode_id != owner.stage.data.episodeId) {
+            owner.stage.data.episodeId = episode.episode_id;
             owner.stage.data.refresh();
         }
         ((LevelScreen2) owner.stage).enterEpisode(episode);

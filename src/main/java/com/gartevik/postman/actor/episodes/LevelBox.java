@@ -5,7 +5,7 @@ import com.badlogic.gdx.scenes.scene2d.actors.Image;
 import com.badlogic.gdx.scenes.scene2d.actors.Label;
 import com.gartevik.postman.DisplayConfig;
 import com.gartevik.postman.actor.widget.PressButton;
-import com.gartevik.postman.data.game.GameData;
+import com.gartevik.postman.data.episode.EpisodeData;
 import com.gartevik.postman.data.vo.EpisodeLevelVO;
 import com.gartevik.postman.manager.FontManager;
 
@@ -17,12 +17,12 @@ public final class LevelBox extends Group {
     public PressButton box;
     public EpisodeLevelVO level;
 
-    public LevelBox(EpisodeLevelVO lvl, GameData actors, boolean collectableOpened) {
+    public LevelBox(EpisodeLevelVO lvl, EpisodeData actors, boolean collectableOpened) {
 
         if (collectableOpened) {
-            box = new PressButton("lvl", actors.assets.sprite("lvlBox"));
+            box = new PressButton("lvl", actors.assets.getRegion("lvlBox"));
         } else {
-            box = new PressButton("lvl", actors.assets.sprite("lvlBoxLocked"));
+            box = new PressButton("lvl", actors.assets.getRegion("lvlBoxLocked"));
         }
         level = lvl;
         width = box.width;
@@ -41,25 +41,25 @@ public final class LevelBox extends Group {
             lblNumber.touchable = false;
             addActor(lblNumber);
             // The star count comes from the current episode's grades at this level's index.
-            int starCount = actors.progress.levelGrades.get(actors.currentEpisode).get(lvl.index).intValue();
+            int starCount = actors.progress.levelGrades.get(actors.episodeId).get(lvl.index).intValue();
 
             // Star offsets depend on the screen resolution.
             for (int i = 0; i < starCount; i++) {
-                Image star_icon = new Image("str", actors.assets.sprite("star"));
+                Image star_icon = new Image("str", actors.assets.getRegion("star"));
                 addActor(star_icon);
                 // Stars sit just below the box and overlap. Each steps by its own width minus 7
                 // units at 720, and minus 6 units otherwise.
                 if (DisplayConfig.resolution[0] == 720) {
-                    star_icon.x = (19F * DisplayConfig.unitX) + ((float) i * (star_icon.width - 7F * DisplayConfig.unitX));
+                    star_icon.x = (19F * DisplayConfig.scaleX) + ((float) i * (star_icon.width - 7F * DisplayConfig.scaleX));
                     star_icon.y = -6F * DisplayConfig.scale;
                     continue;
                 }
                 if (DisplayConfig.resolution[0] == 480) {
-                    star_icon.x = 20.5F * DisplayConfig.unitX + ((float) i * (star_icon.width - DisplayConfig.unitX * 6F));
+                    star_icon.x = 20.5F * DisplayConfig.scaleX + ((float) i * (star_icon.width - DisplayConfig.scaleX * 6F));
                     star_icon.y = -5.5F * DisplayConfig.scale;
                     continue;
                 }
-                star_icon.x = 22F * DisplayConfig.unitX + ((float) i * (star_icon.width - DisplayConfig.unitX * 6F));
+                star_icon.x = 22F * DisplayConfig.scaleX + ((float) i * (star_icon.width - DisplayConfig.scaleX * 6F));
                 star_icon.y = -5.5F * DisplayConfig.scale;
             }
         }

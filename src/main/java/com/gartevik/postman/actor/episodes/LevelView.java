@@ -63,7 +63,7 @@ public final class LevelView extends Group {
 		levelGroup.clear();
 		EpisodeLevelVO levelVO;
 		LevelBox lBox;
-		int episodeIndex = stage.data.progress.lastUnlockedLevel.get(episode.episode_id);
+		int episodeIndex = stage.data.progress.levelUnlocks.get(episode.episode_id);
 		// Integer division, so 24 levels give lastPage 1.
 		lastPage=episode.levels.size()/12-1;
 		for (int i = 0; i < episode.levels.size(); i++) {
@@ -87,7 +87,7 @@ public final class LevelView extends Group {
 		EpisodeVO lastEpisode = stage.data.episodes.get(stage.data.episodes.size()-1); 
 		// On the last episode one extra page holds the "coming soon" label, so lastPage grows
 		// before the indicator is sized from it.
-		if(stage.data.currentEpisodeId >= lastEpisode.episode_id) {
+		if(stage.data.episodeId >= lastEpisode.episode_id) {
 			lastPage++;
 		    
 			Label moreLabel=new Label("more", FontManager.getInstance().getFont("showcard"), 

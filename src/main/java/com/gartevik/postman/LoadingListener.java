@@ -1,0 +1,24 @@
+package com.gartevik.postman;
+
+import com.badlogic.gdx.Gdx;
+import com.gartevik.postman.level.LevelScreen2;
+import com.gartevik.postman.screen.GameCallback;
+
+/**
+ * The splash screen's loadingListener: when loading ends it puts up the main menu and offers the
+ * daily bonus.
+ */
+final class LoadingListener implements GameCallback {
+    final PostmanGame game;
+
+    LoadingListener(PostmanGame game) {
+        this.game = game;
+    }
+
+    @Override
+    public final void onLoaded() {
+        LevelScreen2 menu = new LevelScreen2(Gdx.graphics.getWidth(), Gdx.graphics.getHeight(), this.game);
+        this.game.splashScreen.stage = menu;
+        menu.tryShowDailyBonus();
+    }
+}

@@ -1,0 +1,4 @@
+package com.gartevik.postman.data.vo;
+
+public class AIMessagesVo {
+}
