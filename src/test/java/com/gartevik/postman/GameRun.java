@@ -55,17 +55,24 @@ public final class GameRun {
         return new float[]{sx, view.getHeight() - sy};
     }
 
-    /** Touches the middle of the actor (its place on the stage summed up its parents) and lets go. */
-    public static void tap(PostmanAvtivity activity, Actor actor) {
+    /** Touches the middle of the actor where it is drawn (through its parents' places and scales) and lets go. */
+    public static void click(PostmanAvtivity activity, Actor actor) {
         float x = actor.width / 2, y = actor.height / 2;
         Actor top = actor;
-        for (; top.parent != null; top = top.parent) {
-            x += top.x;
-            y += top.y;
+        while (true) {
+            x = top.x + top.originX + (x - top.originX) * top.scaleX;
+            y = top.y + top.originY + (y - top.originY) * top.scaleY;
+            if (top.parent == null) break;
+            top = top.parent;
         }
         float[] at = toScreen(stageOf(top), x, y);
         touch(activity, MotionEvent.ACTION_DOWN, at[0], at[1]);
         touch(activity, MotionEvent.ACTION_UP, at[0], at[1]);
+    }
+
+    /** A click, then 0.1 s of frames. */
+    public static void tap(PostmanAvtivity activity, Actor actor) {
+        click(activity, actor);
         frames(0.1f);
     }
 

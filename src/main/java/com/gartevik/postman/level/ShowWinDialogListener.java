@@ -12,11 +12,11 @@ final class ShowWinDialogListener implements Button.ClickListener {
     @Override
     public final void clicked(Button button) {
         // The game is refreshed, progress is set to state 6 and saved, and only then is the daily
-        // bonus popup shown.
+        // bonus popup closed.
         this.owner.game.refresh();
         this.owner.game.gameData.progress.state = 6;
         this.owner.game.gameData.progress.savePreferences();
-        this.owner.dailyBonusPopup.show();
+        this.owner.dailyBonusPopup.hide();
         this.owner.data.events.post("windialog");
     }
 }

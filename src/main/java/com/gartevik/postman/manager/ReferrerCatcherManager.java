@@ -11,14 +11,14 @@ public class ReferrerCatcherManager extends BroadcastReceiver {
         Bundle extras = intent.getExtras();
         try {
             String referralString = intent.getStringExtra("referrer");
-            new ReferrerPingTask().sendReferrer(referralString);
+            new ReferrerPingTask().execute(new String[]{referralString});
 
         } catch (Exception e1) {
         }
 
         if (extras != null) {
             String referrer = extras.getString("referrer");
-            new ReferrerPingTask().sendReferrer(referrer);
+            new ReferrerPingTask().execute(new String[]{referrer});
         }
     }
 }

@@ -12,7 +12,8 @@ import com.gartevik.postman.manager.FontManager;
 
 /**
  * Shows a loading label while the selected level's assets load, then runs the level: LevelScreen
- * with its MenuStage hud drawn over it. Each touch goes to the hud first, then to the level.
+ * with its MenuStage hud drawn over it. Each touch goes to the hud first; one it does not take goes
+ * on to the level.
  */
 public final class LoadingScreen extends InputAdapter implements Screen {
     private final PostmanGame game;
@@ -73,16 +74,16 @@ public final class LoadingScreen extends InputAdapter implements Screen {
 
     @Override
     public final boolean touchDown(int x, int y, int pointer, int button) {
-        return hud.touchDown(x, y, pointer, button) | level.touchDown(x, y, pointer, button);
+        return hud.touchDown(x, y, pointer, button) || level.touchDown(x, y, pointer, button);
     }
 
     @Override
     public final boolean touchUp(int x, int y, int pointer, int button) {
-        return hud.touchUp(x, y, pointer, button) | level.touchUp(x, y, pointer, button);
+        return hud.touchUp(x, y, pointer, button) || level.touchUp(x, y, pointer, button);
     }
 
     @Override
     public final boolean touchDragged(int x, int y, int pointer) {
-        return hud.touchDragged(x, y, pointer) | level.touchDragged(x, y, pointer);
+        return hud.touchDragged(x, y, pointer) || level.touchDragged(x, y, pointer);
     }
 }

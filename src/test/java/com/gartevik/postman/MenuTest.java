@@ -1,0 +1,105 @@
+package com.gartevik.postman;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.MotionEvent;
+
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.gartevik.postman.actor.episodes.EpisodeCarousel;
+import com.gartevik.postman.actor.episodes.LevelBox;
+import com.gartevik.postman.actor.episodes.LevelView;
+import com.gartevik.postman.level.LevelScreen2;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Job 2: Play, the episode carousel, an episode's level grid, paging and back to the menu. */
+@RunWith(RobolectricTestRunner.class)
+public class MenuTest {
+    static LevelScreen2 menu(PostmanAvtivity a) {
+        return (LevelScreen2) a.game.splashScreen.stage;
+    }
+
+    static EpisodeCarousel carousel(LevelScreen2 menu) {
+        for (Actor actor : GameRun.root(menu).getActors()) {
+            if (actor instanceof EpisodeCarousel) return (EpisodeCarousel) actor;
+        }
+        throw new AssertionError("no carousel");
+    }
+
+    /** Taps Play and then the first episode's house. */
+    static LevelView openEpisode1(PostmanAvtivity a) {
+        LevelScreen2 menu = menu(a);
+        GameRun.tap(a, menu.buttonGroup.getActors().get(2));
+        GameRun.frames(0.3f);
+        GameRun.tap(a, carousel(menu).items.get(0));
+        GameRun.frames(0.3f);
+        return menu.levelPanel;
+    }
+
+    static LevelBox box(LevelView view, int index) {
+        return (LevelBox) view.levelGroup.getActors().get(index);
+    }
+
+    static boolean onScreen(LevelScreen2 menu, Actor actor) {
+        float x = actor.width / 2, y = actor.height / 2;
+        for (Actor a = actor; a != null; a = a.parent) {
+            x += a.x;
+            y += a.y;
+        }
+        float[] at = GameRun.toScreen(menu, x, y);
+        return at[0] > 0 && at[0] < 800 && at[1] > 0 && at[1] < 480;
+    }
+
+    @Test
+    public void playEpisodesLevelGridPagingAndBack() {
+        PostmanAvtivity a = GameRun.start();
+        LevelScreen2 menu = menu(a);
+        Actor play = menu.buttonGroup.getActors().get(2);
+        GameRun.tap(a, play);
+        GameRun.frames(0.3f);
+        assertEquals(1, menu.state);
+        EpisodeCarousel carousel = carousel(menu);
+        assertTrue(onScreen(menu, carousel.items.get(0)));
+        assertTrue(!onScreen(menu, play));
+        // Episode 2 needs 120 stars in episode 1: dimmed, and a tap on it does nothing.
+        assertNull(carousel.items.get(1).clickListener);
+        assertEquals(0.5f, carousel.items.get(1).color.a, 0);
+
+        GameRun.tap(a, carousel.items.get(0));
+        GameRun.frames(0.3f);
+        assertEquals(2, menu.state);
+        LevelView view = menu.levelPanel;
+        assertTrue(view.touchable);
+        assertEquals(36, view.levelGroup.getActors().size());
+        assertNotNull(box(view, 0).box.clickListener);
+        assertNull(box(view, 1).box.clickListener);
+        assertTrue(onScreen(menu, box(view, 0)));
+        assertTrue(!onScreen(menu, box(view, 12)));
+
+        // The right arrow pages to the second 12 levels, a swipe to the right pages back.
+        Group ui = (Group) GameRun.field(LevelView.class, view, "uiGroup");
+        GameRun.tap(a, ui.getActors().get(1));
+        GameRun.frames(0.3f);
+        assertTrue(onScreen(menu, box(view, 12)));
+        assertTrue(!onScreen(menu, box(view, 0)));
+        GameRun.touch(a, MotionEvent.ACTION_DOWN, 200, 300);
+        GameRun.touch(a, MotionEvent.ACTION_MOVE, 500, 300);
+        GameRun.touch(a, MotionEvent.ACTION_UP, 500, 300);
+        GameRun.frames(0.3f);
+        assertTrue(onScreen(menu, box(view, 0)));
+        assertTrue(view.touchable);
+
+        // The left arrow on the first page goes back to the main menu.
+        GameRun.tap(a, ui.getActors().get(0));
+        GameRun.frames(0.3f);
+        assertEquals(0, menu.state);
+        assertTrue(onScreen(menu, play));
+        assertTrue(!onScreen(menu, box(view, 0)));
+    }
+}
