@@ -2,12 +2,6 @@
 package com.badlogic.gdx;
 
 public class InputAdapter implements InputProcessor {
-    public boolean keyDown(int keycode) { return false; }
-
-    public boolean keyUp(int keycode) { return false; }
-
-    public boolean keyTyped(char character) { return false; }
-
     public boolean touchDown(int x, int y, int pointer, int button) { return false; }
 
     public boolean touchUp(int x, int y, int pointer, int button) { return false; }
@@ -15,6 +9,4 @@ public class InputAdapter implements InputProcessor {
     public boolean touchDragged(int x, int y, int pointer) { return false; }
 
     public boolean touchMoved(int x, int y) { return false; }
-
-    public boolean scrolled(int amount) { return false; }
 }

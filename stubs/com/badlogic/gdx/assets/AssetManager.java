@@ -48,10 +48,6 @@ public class AssetManager {
         }
     }
 
-    public synchronized boolean isLoaded(String fileName) {
-        return assets.containsKey(fileName);
-    }
-
     public synchronized <T> T get(String fileName, Class<T> type) {
         Object asset = assets.get(fileName);
         if (asset == null) throw new RuntimeException("Asset not loaded: " + fileName);

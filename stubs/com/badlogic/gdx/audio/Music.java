@@ -33,16 +33,8 @@ public class Music {
         looping = isLooping;
     }
 
-    public boolean isLooping() {
-        return looping;
-    }
-
     public void setVolume(float volume) {
         this.volume = volume;
-    }
-
-    public float getVolume() {
-        return volume;
     }
 
     public void dispose() {

@@ -21,14 +21,6 @@ public class FileHandle {
         this.assets = assets;
     }
 
-    public String path() {
-        return path;
-    }
-
-    public String name() {
-        return path.substring(path.lastIndexOf('/') + 1);
-    }
-
     public FileHandle parent() {
         int slash = path.lastIndexOf('/');
         return new FileHandle(slash < 0 ? "" : path.substring(0, slash), type, assets);

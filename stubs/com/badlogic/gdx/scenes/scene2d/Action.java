@@ -30,10 +30,6 @@ public abstract class Action {
         return this;
     }
 
-    public OnActionCompleted getCompletionListener() {
-        return listener;
-    }
-
     /** Makes a pooled action fresh again. */
     public void reset() {
         listener = null;

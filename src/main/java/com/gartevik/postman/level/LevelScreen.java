@@ -730,10 +730,10 @@ public final class LevelScreen extends GameStage {
     overlayGroup.clear();
     manager.unloadLevelAssets();
 
-    // Every fifth level change rebuilds the effect pool and purges unused assets.
+    // Every fifth level change rebuilds the effect pool and the particle pools.
     if (levelsSinceReload > 4) {
       PooledEffectActor.initPool(this);
-      manager.purgeUnused();
+      manager.reloadParticles();
       levelsSinceReload = 0;
     }
 

@@ -378,7 +378,7 @@ public final class LevelScreen2 extends GameStage implements InputProcessor {
         data.currentLevel.index = episodeVo.index;
 
 
-        if (data.assets.isLevelLoaded(data.currentLevel, data)) {
+        if (!data.assets.updateLevelAssets(data.currentLevel, data)) {
 
 
             game.splashScreen.callback = new LevelCallback(this);

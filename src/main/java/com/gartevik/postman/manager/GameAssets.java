@@ -315,11 +315,6 @@ public final class GameAssets {
         unloadParticleAtlas();
     }
 
-    public final boolean isLevelLoaded(LevelVO levelVO, EpisodeData episode)
-    {
-        return !updateLevelAssets(levelVO, episode);
-    }
-
     public final void loadLevelAssets(EpisodeData episode)
     {
         loadEpisodeAtlases(episode);
@@ -335,14 +330,6 @@ public final class GameAssets {
             t.dispose();
         }
         backgrounds.clear();
-    }
-
-    /**
-     * Rebuilds the particle pools, dropping the freed effects they keep.
-     */
-    public final void purgeUnused()
-    {
-        reloadParticles();
     }
 
     /**

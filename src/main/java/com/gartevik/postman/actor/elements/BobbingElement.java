@@ -104,7 +104,7 @@ public final class BobbingElement extends BaseElement {
 
     @Override
     public void resetState() {
-        // Also rearms collection when lights are recreated.
+        // Also rearms collection when the round is reset.
         canTrigger = true;
 
     }

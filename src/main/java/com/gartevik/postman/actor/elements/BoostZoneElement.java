@@ -13,7 +13,7 @@ public final class BoostZoneElement extends BaseElement {
 	}
 
 	private void pushPlayer(ParcelBox projectile) {
-		// Pushes only while vertical speed is under 200*scaleY and the level has effects.
+		// Pushes only while vertical speed is under 200*scaleY and the item has effects.
 		// Each frame adds wobble*700*scaleY, so wobble 0.1 at scale 1 adds 70.
 		if (rotation == 0 && projectile.angle < 200 * DisplayConfig.scaleY && this.itemCore.effects.size() > 0) {
 			projectile.angle += projectile.wobble * 700 * DisplayConfig.scaleY;

@@ -26,8 +26,8 @@ public final class PortalElement extends BaseElement {
         super(elementVO, stage);
         this.world = stage;
 
-        // Read from level configuration, not the element's custom vars, so every portal in a level
-        // shares it.
+        // Read from the item core's configuration, not the element's custom vars, so every portal of
+        // the same item shares it.
         direction = ConfigUtils.getValue(this.itemCore.configuration_variables, "type");
         target = ConfigUtils.getValue(this.elementVO.customVars, "goto");
         // Throws if "portalType" is missing or not a number.

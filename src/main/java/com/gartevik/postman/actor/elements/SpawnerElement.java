@@ -116,7 +116,7 @@ public final class SpawnerElement extends BaseElement {
 
     @Override
     public final void resetState() {
-        // Acts as a reset: drops the effect actor, if any, and switches the glow off.
+        // Drops the effect actor, if any, and switches the glow off.
         if (this.spawnedActors != null) this.removeActor(this.spawnedActors);
         this.glowEffect.setActive(false);
     }

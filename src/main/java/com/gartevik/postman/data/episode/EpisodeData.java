@@ -30,7 +30,7 @@ public final class EpisodeData {
 
     public ArrayList<EpisodeVO>         episodes;
     public HashMap<Integer, ItemCoreVO> itemCores;
-    public int                          episodeId = 1;
+    public int                          episodeId;
     public int                          screenId  = 0;
     public LevelVO                      currentLevel;
     public LevelVO                      levelScene;
@@ -52,9 +52,7 @@ public final class EpisodeData {
         GameDataVO vo = read("data/game.json", GameDataVO.class);
         episodes = vo.episodes;
         itemCores = vo.itemCores;
-        if (activity != null) {
-            episodeId = activity.getSharedPreferences("POSTMAN", Context.MODE_PRIVATE).getInt("episodeId", 1);
-        }
+        episodeId = activity.getSharedPreferences("POSTMAN", Context.MODE_PRIVATE).getInt("episodeId", 1);
         assets = new GameAssets();
         progress = new LevelProgress(activity, this);
         sounds = new SoundManager();
@@ -101,9 +99,7 @@ public final class EpisodeData {
     }
 
     public final void saveEpisode() {
-        if (activity != null) {
-            activity.getSharedPreferences("POSTMAN", Context.MODE_PRIVATE).edit().putInt("episodeId", episodeId).commit();
-        }
+        activity.getSharedPreferences("POSTMAN", Context.MODE_PRIVATE).edit().putInt("episodeId", episodeId).commit();
     }
 
     public final void save() {
