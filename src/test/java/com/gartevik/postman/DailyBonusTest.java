@@ -54,6 +54,11 @@ public class DailyBonusTest {
     public void closeButtonClosesIt() {
         LevelProgressTest.save("espisodeLevelLock", "1,26;2,0");
         PostmanAvtivity a = GameRun.start();
+        // The popup keeps a tap on the place of Play from the menu under it.
+        GameRun.tap(a, MenuTest.menu(a).buttonGroup.getActors().get(2));
+        GameRun.frames(0.3f);
+        assertEquals(0, MenuTest.menu(a).state);
+        assertTrue(shown(a));
         GameRun.tap(a, popup(a).closeButton);
         assertFalse(shown(a));
         assertNull(popup(a).parent);

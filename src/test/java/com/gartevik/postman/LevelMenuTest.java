@@ -7,6 +7,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.view.MotionEvent;
+
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.gartevik.postman.actor.LevelMenu;
 import com.gartevik.postman.level.DialogStage;
@@ -46,6 +48,13 @@ public class LevelMenuTest {
         LevelMenu menu = open(a);
         assertTrue(level.paused);
         assertTrue(menu.touchable);
+        // With a rocket held, a tap on the menu's backdrop spends none and the level stays paused.
+        level.boostCount++;
+        level.hud.infoPanel.addRocket(1);
+        GameRun.touch(a, MotionEvent.ACTION_DOWN, 600, 240);
+        GameRun.touch(a, MotionEvent.ACTION_UP, 600, 240);
+        assertEquals(1, level.boostCount);
+        assertTrue(level.paused);
         float x = level.projectile.x;
         GameRun.frames(1);
         assertEquals(x, level.projectile.x, 0);

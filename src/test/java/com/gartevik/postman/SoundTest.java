@@ -54,6 +54,8 @@ public class SoundTest {
     public void levelMenuToggleFlipsAndPersistsSound() {
         PostmanAvtivity a = GameRun.start();
         LevelStartTest.openLevel(a, 0);
+        // The level 1-1 tutorial covers the menu button: a tap puts it away first.
+        FlightRulesTest.tapMiddle(a);
         LevelMenu menu = LevelMenuTest.open(a);
         ToggleButton toggle = (ToggleButton) LevelMenuTest.button(menu, "soundButton");
         GameRun.tap(a, toggle);

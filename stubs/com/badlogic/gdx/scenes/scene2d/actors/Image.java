@@ -26,6 +26,12 @@ public class Image extends Actor {
         batch.draw(region, x, y, originX, originY, width, height, scaleX, scaleY, rotation);
     }
 
+    /** Takes a touch that lands inside it, so an image keeps touches from what lies under it. */
+    @Override
+    public boolean touchDown(float x, float y, int pointer) {
+        return x > 0 && x < width && y > 0 && y < height;
+    }
+
     @Override
     public Actor hit(float x, float y) {
         return x >= 0 && x < width && y >= 0 && y < height ? this : null;
