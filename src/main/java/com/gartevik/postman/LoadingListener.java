@@ -19,6 +19,7 @@ final class LoadingListener implements GameCallback {
     public final void onLoaded() {
         LevelScreen2 menu = new LevelScreen2(Gdx.graphics.getWidth(), Gdx.graphics.getHeight(), this.game);
         this.game.splashScreen.stage = menu;
+        this.game.gameData.music.playMusic();
         menu.tryShowDailyBonus();
     }
 }

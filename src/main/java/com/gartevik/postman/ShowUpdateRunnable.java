@@ -16,6 +16,7 @@ final class ShowUpdateRunnable implements Runnable {
         this.adHandler.activity.dialogBuilder
                 .setMessage("New Update of " + this.adHandler.activity.getString(R.string.app_name) + " is availlible, please download it to proceed")
                 .setCancelable(false)
+                .setNegativeButton(null, null)
                 .setPositiveButton("OK", new MarketClickListener(this)).show();
     }
 }

@@ -124,6 +124,9 @@ public class AndroidDialogsTest {
     @Test
     public void updateAndUpgradeDialogsOpenTheMarket() {
         PostmanAvtivity a = GameRun.start();
+        // A forced update after a No to the quit dialog shows its OK alone.
+        backKey(a);
+        click(ShadowAlertDialog.getLatestAlertDialog(), DialogInterface.BUTTON_NEGATIVE);
         a.showForceUpdateDialog();
         GameRun.frames(0.1f);
         AlertDialog update = ShadowAlertDialog.getLatestAlertDialog();

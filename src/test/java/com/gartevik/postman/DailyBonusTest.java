@@ -74,6 +74,9 @@ public class DailyBonusTest {
         assertEquals(Intent.ACTION_VIEW, market.getAction());
         assertEquals("market://details?id=com.gartevik.postman", market.getDataString());
         assertFalse(shown(a));
-        assertEquals(1, LevelProgressTest.prefs().getInt("reviewShowCount", 0));
+        // After Rate the offer is not made again, a day later either.
+        assertEquals(6, LevelProgressTest.prefs().getInt("reviewShowCount", 0));
+        LevelProgressTest.prefs().edit().putLong("reviewLastShowDate", 1).commit();
+        assertFalse(shown(LevelCompleteTest.restart(a)));
     }
 }

@@ -7,6 +7,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.badlogic.gdx.backends.android.AndroidApplication;
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
@@ -15,6 +16,7 @@ import com.badlogic.gdx.scenes.scene2d.Stage;
 import org.robolectric.Robolectric;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.time.Duration;
 
 /** Test helper: starts the game as a user does and drives it with frames and touches on the game view. */
@@ -83,6 +85,17 @@ public final class GameRun {
 
     private static Stage stageOf(Actor root) {
         return (Stage) field(Actor.class, root, "stage");
+    }
+
+    /** Calls the activity's lifecycle method, such as onPause or onResume, as Android does. */
+    static void lifecycle(PostmanAvtivity activity, String name) {
+        try {
+            Method method = AndroidApplication.class.getDeclaredMethod(name);
+            method.setAccessible(true);
+            method.invoke(activity);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     static Object field(Class<?> type, Object owner, String name) {

@@ -9,7 +9,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.MotionEvent;
 
-import com.badlogic.gdx.backends.android.AndroidApplication;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.gartevik.postman.actor.WinDialog;
@@ -21,7 +20,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -67,13 +65,7 @@ public class LevelCompleteTest {
 
     /** Stops the activity's frames and starts a new one, as when the app is opened again. */
     static PostmanAvtivity restart(PostmanAvtivity old) {
-        try {
-            Method pause = AndroidApplication.class.getDeclaredMethod("onPause");
-            pause.setAccessible(true);
-            pause.invoke(old);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+        GameRun.lifecycle(old, "onPause");
         return GameRun.start();
     }
 

@@ -72,6 +72,16 @@ public class LevelMenuTest {
         assertEquals(startX, level.projectile.x, 0.01);
         assertEquals(startY, level.projectile.y, 0.01);
 
+        // Leaving the app pauses the level; back in it, the level menu is up and its play button goes on.
+        GameRun.lifecycle(a, "onPause");
+        assertTrue(level.paused);
+        GameRun.lifecycle(a, "onResume");
+        GameRun.frames(0.5f);
+        assertTrue(level.paused);
+        assertTrue(menu.touchable);
+        GameRun.tap(a, button(menu, "pauseButton"));
+        assertFalse(level.paused);
+
         // To menu asks first: the close button stays in the level, confirming goes to the main menu.
         menu = open(a);
         GameRun.tap(a, button(menu, "toMenuButton"));

@@ -24,6 +24,9 @@ public class SoundTest {
     @Test
     public void mainMenuToggleFlipsAndPersistsSound() {
         PostmanAvtivity a = GameRun.start();
+        // With sound on, the music plays looping on the main menu.
+        assertTrue(musicPlaying(a));
+        assertTrue((Boolean) GameRun.field(Music.class, GameRun.field(MusicManager.class, a.game.gameData.music, "music"), "looping"));
         LevelScreen2 menu = MenuTest.menu(a);
         ToggleButton toggle = null;
         for (Actor actor : menu.buttonGroup.getActors()) {
@@ -39,6 +42,7 @@ public class SoundTest {
         // Opened again, the game starts muted with the toggle showing it.
         a = LevelCompleteTest.restart(a);
         assertFalse(a.game.gameData.progress.soundOn);
+        assertFalse(musicPlaying(a));
         menu = MenuTest.menu(a);
         for (Actor actor : menu.buttonGroup.getActors()) {
             if (actor instanceof ToggleButton) toggle = (ToggleButton) actor;

@@ -11,10 +11,10 @@ final class ShowWinDialogListener implements Button.ClickListener {
 
     @Override
     public final void clicked(Button button) {
-        // The game is refreshed, progress is set to state 6 and saved, and only then is the daily
-        // bonus popup closed.
+        // The game is refreshed, the review count is set to 6 (past the offer's limit of 5) and saved,
+        // and only then is the daily bonus popup closed.
         this.owner.game.refresh();
-        this.owner.game.gameData.progress.state = 6;
+        this.owner.game.gameData.progress.reviewCount = 6;
         this.owner.game.gameData.progress.savePreferences();
         this.owner.dailyBonusPopup.hide();
         this.owner.data.events.post("windialog");

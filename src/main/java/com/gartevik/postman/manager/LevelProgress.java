@@ -24,7 +24,6 @@ public final class LevelProgress {
     public long  reviewLastShowDate = 0;
     public boolean flag = false;
     public boolean gameStarted = false;
-    public int state = 0;
     public boolean adsEnabled = true;
 
 

@@ -29,6 +29,7 @@ public final class GameScreen implements Screen {
     @Override
     public final void show(boolean resumed) {
         Gdx.input.setInputProcessor(stage != null ? stage : splash);
+        if (resumed) game.gameData.music.resumeMusic();
     }
 
     @Override

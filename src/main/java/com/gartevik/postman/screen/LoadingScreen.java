@@ -33,6 +33,10 @@ public final class LoadingScreen extends InputAdapter implements Screen {
     @Override
     public final void show(boolean resumed) {
         Gdx.input.setInputProcessor(level != null ? this : stage);
+        if (!resumed) return;
+        // Back in the app: a level goes on from its menu's play button.
+        if (level != null) hud.showLetters();
+        game.gameData.music.resumeMusic();
     }
 
     @Override
@@ -61,6 +65,7 @@ public final class LoadingScreen extends InputAdapter implements Screen {
 
     @Override
     public final void pause() {
+        if (level != null) level.pauseGame();
     }
 
     @Override
