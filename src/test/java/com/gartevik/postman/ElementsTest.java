@@ -105,8 +105,14 @@ public class ElementsTest {
     }
 
     @Test
-    public void spawnerVolleyKnocksTheBoxAway() {
-        SpawnerElement spawner = (SpawnerElement) open(1, 8, "element0");
+    public void spawnerReachedThroughNextFiresAndItsVolleyKnocksTheBoxAway() {
+        // Level 1-7 is won through its chimney, and the win dialog's Next opens 1-8 with its spawner.
+        BaseElement chimney = open(1, 7, "chimney");
+        flyAt(chimney.x + chimney.width / 2, chimney.y + chimney.height + 50, 0, -50);
+        GameRun.frames(3);
+        GameRun.tap(a, LevelCompleteTest.buttons(LevelCompleteTest.winDialog(a)).get(1));
+        assertEquals(8, a.game.gameData.currentLevel.levelNum);
+        SpawnerElement spawner = (SpawnerElement) level.findElement("element0");
         @SuppressWarnings("unchecked")
         List<BulletActor> bullets =
                 (List<BulletActor>) GameRun.field(SpawnerElement.class, spawner, "spawnedActorList");

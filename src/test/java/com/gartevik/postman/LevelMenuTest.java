@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.MotionEvent;
 
+import com.badlogic.gdx.audio.Sound;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.gartevik.postman.actor.LevelMenu;
 import com.gartevik.postman.level.DialogStage;
@@ -100,6 +101,7 @@ public class LevelMenuTest {
         LevelScreen2 main = MenuTest.menu(a);
         assertSame(main, StartTest.inputProcessor());
         assertEquals(0, main.state);
+        Sound birds = a.game.gameData.sounds.sounds.get("birds");
 
         // The level's assets are loaded now, so it opens again through the splash screen's callback.
         GameRun.click(a, MenuTest.box(MenuTest.openEpisode1(a), 0).box);
@@ -108,5 +110,7 @@ public class LevelMenuTest {
         level = LevelStartTest.level(a);
         assertEquals(1, a.game.gameData.currentLevel.levelNum);
         assertTrue(level.findElement("chimney") != null);
+        // The second level load keeps the sounds that the first level's end made anew.
+        assertSame(birds, a.game.gameData.sounds.sounds.get("birds"));
     }
 }

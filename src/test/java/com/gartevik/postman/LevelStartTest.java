@@ -8,10 +8,13 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.MotionEvent;
 
+import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.gartevik.postman.actor.ArrowIndicator;
 import com.gartevik.postman.actor.TutorialOverlay;
+import com.gartevik.postman.actor.elements.BackgroundElement;
 import com.gartevik.postman.actor.episodes.LevelView;
 import com.gartevik.postman.level.LevelScreen;
 import com.gartevik.postman.level.MenuStage;
@@ -92,8 +95,16 @@ public class LevelStartTest {
         LevelScreen level = openLevel(a, 1);
         assertEquals(2, a.game.gameData.currentLevel.levelNum);
         assertNull(find(hud(a), TutorialOverlay.class));
+        // The sky is drawn from its own texture under backgrounds/, the picture itself.
+        Group sky = (Group) ((Group) GameRun.field(LevelScreen.class, level, "backgroundLayers")).getActors().get(0);
+        Texture skyTexture = ((BackgroundElement) sky.getActors().get(0)).mainPicture.region.getTexture();
+        assertSame(a.game.gameData.assets.backgrounds.get("sky"), skyTexture);
+        assertEquals(64, skyTexture.getWidth());
         float start = level.getCamera().position.x;
         GameRun.frames(7);
         assertTrue(level.getCamera().position.x < start - 600);
+        // After the intro pan the focus actor is gone and the camera follows the parcel, before any touch.
+        assertNull(GameRun.field(LevelScreen.class, level, "cameraFocus"));
+        assertTrue((Boolean) GameRun.field(LevelScreen.class, level, "cameraFollowing"));
     }
 }

@@ -56,6 +56,13 @@ public class SlingShotTest {
         float[] from = GameRun.toScreen(level, box.x, box.y);
         float[] to = GameRun.toScreen(level, 186, 70);
         assertTrue("box on screen", from[0] > 0 && from[0] < 800);
+        // A tap on the box without a pull leaves it in the sling.
+        GameRun.touch(a, MotionEvent.ACTION_DOWN, from[0], from[1]);
+        GameRun.touch(a, MotionEvent.ACTION_UP, from[0], from[1]);
+        GameRun.frames(0.5f);
+        assertFalse(box.spinning);
+        assertEquals(startX, box.x, 0.01f);
+        assertEquals(startY, box.y, 0.01f);
         GameRun.touch(a, MotionEvent.ACTION_DOWN, from[0], from[1]);
         GameRun.touch(a, MotionEvent.ACTION_MOVE, to[0], to[1]);
         Vector2 finger = (Vector2) GameRun.field(LevelScreen.class, level, "touchPoint");
@@ -101,8 +108,13 @@ public class SlingShotTest {
         assertTrue(boom);
         assertTrue("broke short of the chimney", landX < 1300);
         assertFalse(box.spinning);
-        // The round resets: the box is back in the sling and the shot's trail is drawn faintly.
-        GameRun.frames(1.6f);
+        // The box fades where it broke, and 1.5 s later, not before, the round resets: the box is back in the sling
+        // and the shot's trail is drawn faintly.
+        GameRun.frames(1.3f);
+        assertEquals(0, box.color.a, 0);
+        assertFalse(box.enabled);
+        assertEquals(landX, box.x, 20);
+        GameRun.frames(0.3f);
         assertTrue(box.enabled);
         assertFalse(box.spinning);
         assertEquals(0, box.count);

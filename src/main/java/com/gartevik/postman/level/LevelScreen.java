@@ -420,6 +420,7 @@ public final class LevelScreen extends GameStage {
           projectile.spinSpeed = projectile.tilt * 1.5f;
 
           projectile.count++;
+          projectile.clearAll();
 
           // The second ground contact of a flight breaks the box. count is zeroed by resetRound
           // and nextLevel.
@@ -430,7 +431,6 @@ public final class LevelScreen extends GameStage {
           boostCount = 0;
           hud.infoPanel.clearRockets();
           data.sounds.playSound("boxhit");
-          projectile.clearAll();
         }
 
         if (projectile.angle > -0.1f && projectile.angle < 0.1f) {
@@ -442,9 +442,9 @@ public final class LevelScreen extends GameStage {
         this.targetZoom = (float) (Math.sqrt((projectile.tilt) * (projectile.tilt) + (projectile.angle) * (projectile.angle)) / this.width()) + 1f;
 
 
-        // A box at rest ends the round. Both speeds reach exactly zero only through the snaps
-        // above.
-        if (projectile.tilt == 0f && projectile.angle == 0) {
+        // A box at rest ends the round. Both speeds reach exactly zero through the snaps above, or
+        // through a break, which stops the flight and resets the round 1.5 s later itself.
+        if (projectile.spinning && projectile.tilt == 0f && projectile.angle == 0) {
           this.resetRound();
         }
       }
@@ -737,6 +737,7 @@ public final class LevelScreen extends GameStage {
       levelsSinceReload = 0;
     }
 
+    projectile.clearAll();
     loadLevel(data.currentLevel);
 
     hintShown = false;
@@ -759,7 +760,6 @@ public final class LevelScreen extends GameStage {
     projectile.x = data.currentLevel.levelConfig.shipStartX;
     projectile.y = data.currentLevel.levelConfig.shipStartY;
     projectile.rotation = 0f;
-    projectile.clearAll();
 
     slingAnchor.y = projectile.y;
     Vector2 boxPos = catapult.aimAt(slingAnchor.y);
@@ -1198,6 +1198,7 @@ public final class LevelScreen extends GameStage {
       // Touching the box itself starts a pull. The camera stops following until release.
       cameraFree = false;
       isDragging = true;
+      slingAnchor.set(data.currentLevel.levelConfig.shipStartX, data.currentLevel.levelConfig.shipStartY);
       slingBand.show();
       data.sounds.playSound("santapull");
       data.sounds.playSound("slingshotstretch");
@@ -1213,6 +1214,12 @@ public final class LevelScreen extends GameStage {
   public final boolean touchUp(int screenX, int screenY, int pointer, int button) {
 
     if (!projectile.spinning) {
+      // A release launches from the pull that was made, and from none, nothing.
+      if (isDragging && slingAnchor.x == data.currentLevel.levelConfig.shipStartX && slingAnchor.y == data.currentLevel.levelConfig.shipStartY) {
+        isDragging = false;
+        cameraFree = true;
+        slingBand.hide();
+      }
       if (isDragging) {
         isDragging = false;
         float anchorDeltaX = data.currentLevel.levelConfig.shipStartX - slingAnchor.x;

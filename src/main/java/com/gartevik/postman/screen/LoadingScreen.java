@@ -43,7 +43,7 @@ public final class LoadingScreen extends InputAdapter implements Screen {
     public final void render(float delta) {
         EpisodeData data = game.gameData;
         if (level == null && !data.assets.updateLevelAssets(data.currentLevel, data)) {
-            data.assets.finishLoading();
+            data.assets.bindEpisodeAtlases(data);
             level = new LevelScreen(Gdx.graphics.getWidth(), Gdx.graphics.getHeight(), game);
             hud = new MenuStage(Gdx.graphics.getWidth(), Gdx.graphics.getHeight(), game);
             hud.screen = level;

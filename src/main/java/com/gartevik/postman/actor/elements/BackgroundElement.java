@@ -27,7 +27,7 @@ public final class BackgroundElement extends ItemActor {
 
         // add the main picture first
         String main_picture_name = itemCore.main_picture_name;
-        mainPicture = new BackgroundImage("big", game.data.assets.getRegion(main_picture_name));
+        mainPicture = new BackgroundImage("big", game.data.assets.getBackgroundRegion(main_picture_name));
         addActor(mainPicture);
 
          String w = ConfigUtils.getValue(itemCore.configuration_variables, "width");

@@ -109,7 +109,7 @@ public final class SpawnerElement extends BaseElement {
         ActionQueue.add(new DelayedAction(0.4f, false, new SecondShotTask(spawner)));
         ActionQueue.add(new DelayedAction(0.5f, false, new ThirdShotTask(spawner)));
         ActionQueue.add(new DelayedAction(0.6f, false, new FourthShotTask(spawner)));
-        ActionQueue.add(new DelayedAction(1.3f, false, new VolleyEndTask(spawner)));
+        ActionQueue.add(new DelayedAction(1.3f, false, new ControlDisabler(spawner)));
         spawner.animActors.get(0).listener = new TriggerListener2(spawner);
     }
 
