@@ -4,6 +4,7 @@ package com.badlogic.gdx.physics.box2d;
 import com.badlogic.gdx.math.Vector2;
 
 import java.util.ArrayList;
+import java.util.Iterator;
 
 public class World {
     public final ArrayList<Body> bodies = new ArrayList<Body>();
@@ -19,6 +20,14 @@ public class World {
         Body body = new Body(def);
         bodies.add(body);
         return body;
+    }
+
+    public void destroyBody(Body body) {
+        bodies.remove(body);
+    }
+
+    public Iterator<Body> getBodies() {
+        return bodies.iterator();
     }
 
     public void step(float timeStep, int velocityIterations, int positionIterations) {

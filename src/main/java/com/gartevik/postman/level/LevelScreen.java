@@ -64,6 +64,7 @@ import com.gartevik.postman.tween.TweenManager;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.List;
 
 public final class LevelScreen extends GameStage {
@@ -462,12 +463,12 @@ public final class LevelScreen extends GameStage {
 
         double speed = 0;
         // Follow speed depends on the distance to the box, at scale 1. Under 300 it is 700
-        // and from 2200 on it is 4200. In between it grows linearly: 1000 away gives 3500 * 1000 /
-        // 1900 + 700 ≈ 2542 per second.
+        // and from 2200 on it is 4200. In between it grows linearly: 1000 away gives 3500 * 700 /
+        // 1900 + 700 ≈ 1989 per second.
         if (distance >= 0 && distance < MinDist) {
           speed = MinSpeed;
         } else if (distance >= MinDist && distance < MaxDist) {
-          speed = (MaxSpeed - MinSpeed) * distance / (MaxDist - MinDist) + MinSpeed;
+          speed = (MaxSpeed - MinSpeed) * (distance - MinDist) / (MaxDist - MinDist) + MinSpeed;
         } else if (distance >= MaxDist) {
           speed = MaxSpeed;
         }
@@ -507,12 +508,12 @@ public final class LevelScreen extends GameStage {
 
           getCamera().translate(damping * shakeVelocity, 0f, 0f);
 
-          // shakeTime sums the damping factors, so a rightward fling stops after about 5 / 0.032 ≈
-          // 158 frames, roughly 2.6 s at 60 fps.
+          // shakeTime sums the damping factors, so a fling either way stops after about 5 /
+          // 0.032 ≈ 158 frames, roughly 2.6 s at 60 fps.
           if (shakeDirection > 0 && shakeTime > 5f) {
             shakeVelocity = 0f;
             shakeDirection = 0;
-          } else if (shakeDirection < 0 && shakeVelocity > 0) {
+          } else if (shakeDirection < 0 && shakeTime > 5f) {
             shakeVelocity = 0f;
             shakeDirection = 0;
           }
@@ -738,6 +739,19 @@ public final class LevelScreen extends GameStage {
     }
 
     projectile.clearAll();
+    // The last level's terrain bodies are destroyed before loadLevel makes the new level's.
+    ArrayList<Body> oldBodies = new ArrayList<Body>();
+    for (Iterator<Body> bodies = physicsWorld.getBodies(); bodies.hasNext(); ) {
+      oldBodies.add(bodies.next());
+    }
+    for (int agg = 0; agg < oldBodies.size(); agg++) {
+      physicsWorld.destroyBody(oldBodies.get(agg));
+    }
+    // The new level's borders come first: loadLevel culls decor and backgrounds against them.
+    leftBorder = data.currentLevel.levelConfig.leftBorderPos;
+    rightBorder = data.currentLevel.levelConfig.rightBorderPos;
+    bottomBorder = data.currentLevel.levelConfig.bottomBorderPos;
+    topBorder = data.currentLevel.levelConfig.topBorderPos;
     loadLevel(data.currentLevel);
 
     hintShown = false;
@@ -771,10 +785,6 @@ public final class LevelScreen extends GameStage {
     effectGroup.addActor(slingBand);
     effectGroup.addActor(projectile);
 
-    leftBorder = data.currentLevel.levelConfig.leftBorderPos;
-    rightBorder = data.currentLevel.levelConfig.rightBorderPos;
-    bottomBorder = data.currentLevel.levelConfig.bottomBorderPos;
-    topBorder = data.currentLevel.levelConfig.topBorderPos;
     maxZoom = Math.min((this.rightBorder - this.leftBorder), (this.topBorder - this.bottomBorder)) / this.height();
 
     ((OrthographicCamera) getCamera()).zoom = 1.0f;
@@ -1372,7 +1382,9 @@ public final class LevelScreen extends GameStage {
         touchPositions.put(pointer, new int[]{screenX, screenY});
 
         // During a pinch the view stays resting on the bottom border.
-        getCamera().position.y = bottomBorder + (this.height() / 2f) * newZoom;
+        if (zoomingWithTwoTouches) {
+          getCamera().position.y = bottomBorder + (this.height() / 2f) * newZoom;
+        }
 
         // The pull radius and limit scale with zoom, so the sling keeps the same on-screen reach.
         maxPullRadius = (int) (20 * newZoom * DisplayConfig.scaleX);
@@ -1421,8 +1433,6 @@ public final class LevelScreen extends GameStage {
     }
     elementGroup.clear();
 
-    effectGroup.clear();
-
     overlayGroup.clear();
 
     List<Actor> children3 = effectGroup.getActors();
@@ -1452,7 +1462,10 @@ public final class LevelScreen extends GameStage {
 
   public final void onLevelComplete(ChimneyElement element) {
 
-    if (data.currentLevel.index > 2) {
+    // The timers stop first, so the 15 s timer that a shown ad starts below runs on to hide it.
+    boostTimer.stop();
+    delayTimer.stop();
+    if (data.currentLevel.index > 2 && data.currentLevel.index <= 4) {
       restartMusic();
       boostTimer.reset();
       boostTimer.start();
@@ -1464,8 +1477,6 @@ public final class LevelScreen extends GameStage {
       }
     }
     data.sounds.stopBoxtrail();
-    boostTimer.stop();
-    delayTimer.stop();
     if (data.currentLevel.index > 4) {
       restartMusic();
       boostTimer.reset();

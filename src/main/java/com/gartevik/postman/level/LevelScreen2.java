@@ -87,8 +87,8 @@ public final class LevelScreen2 extends GameStage implements InputProcessor {
 
     private float cameraStartX;
     /**
-     * Holds the starting x of exactly three layer groups. The constructor fills one slot per
-     * group, and act reads all three while the camera moves, so the level needs three layers.
+     * Holds the starting x of each layer group. The constructor fills one slot per group, and act
+     * reads them all while the camera moves.
      */
     private float[] layerStartX;
 
@@ -246,7 +246,7 @@ public final class LevelScreen2 extends GameStage implements InputProcessor {
         // Base values for the parallax in act. Layer offsets are computed from how far the camera
         // has moved since this point.
         cameraStartX = getCamera().position.x;
-        layerStartX = new float[3];
+        layerStartX = new float[layerGroups.getActors().size()];
         List<Actor> layerActors = layerGroups.getActors();
         for (int i = 0; i < layerActors.size(); i++) {
             layerStartX[i] = layerActors.get(i).x;

@@ -17,7 +17,7 @@ final class MoveCameraAction implements OnActionCompleted {
         final float speed = 220.0f * DisplayConfig.scaleX;
         // Duration is distance divided by speed; with scaleX 1 and 440 px to the slingshot, the
         // move takes 2 s.
-        final float duration = (this.owner.catapult.x - this.owner.getCamera().position.x) / speed;
+        final float duration = Math.abs(this.owner.catapult.x - this.owner.getCamera().position.x) / speed;
         final MoveTo moveTo = MoveTo.$(this.owner.catapult.x, this.owner.getCamera().position.y, duration);
         // The scene reset waits until this camera move has finished.
         moveTo.setCompletionListener(new ResetSceneListener(this));

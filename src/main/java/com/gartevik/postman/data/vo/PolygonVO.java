@@ -23,6 +23,13 @@ public class PolygonVO {
             textureCoordinates[i+1]  *= multiplyY;
         }
 
+        if (outLineVertices != null) {
+            for (int i = 0; i < outLineVertices.length; i+=2) {
+                outLineVertices[i]    *= multiplyX;
+                outLineVertices[i+1]  *= multiplyY;
+            }
+        }
+
         if (minimalConvexData == null || minimalConvexData.length <= 0) return ;
 
         for (int j = 0; j < minimalConvexData.length; j++) {
