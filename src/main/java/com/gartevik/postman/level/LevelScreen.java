@@ -1462,9 +1462,6 @@ public final class LevelScreen extends GameStage {
 
   public final void onLevelComplete(ChimneyElement element) {
 
-    // The timers stop first, so the 15 s timer that a shown ad starts below runs on to hide it.
-    boostTimer.stop();
-    delayTimer.stop();
     if (data.currentLevel.index > 2 && data.currentLevel.index <= 4) {
       restartMusic();
       boostTimer.reset();
@@ -1477,6 +1474,8 @@ public final class LevelScreen extends GameStage {
       }
     }
     data.sounds.stopBoxtrail();
+    boostTimer.stop();
+    delayTimer.stop();
     if (data.currentLevel.index > 4) {
       restartMusic();
       boostTimer.reset();
