@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import android.view.MotionEvent;
 
 import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Stage;
@@ -16,6 +17,7 @@ import com.gartevik.postman.actor.ArrowIndicator;
 import com.gartevik.postman.actor.TutorialOverlay;
 import com.gartevik.postman.actor.elements.BackgroundElement;
 import com.gartevik.postman.actor.episodes.LevelView;
+import com.gartevik.postman.actor.widget.TiledImage;
 import com.gartevik.postman.level.LevelScreen;
 import com.gartevik.postman.level.MenuStage;
 import com.gartevik.postman.screen.LoadingScreen;
@@ -106,5 +108,20 @@ public class LevelStartTest {
         // After the intro pan the focus actor is gone and the camera follows the parcel, before any touch.
         assertNull(GameRun.field(LevelScreen.class, level, "cameraFocus"));
         assertTrue((Boolean) GameRun.field(LevelScreen.class, level, "cameraFollowing"));
+    }
+
+    @Test
+    public void aStripTiledUpwardsShowsItsTextureTheRightWayUp() {
+        PostmanAvtivity a = GameRun.start();
+        TextureRegion region = a.game.gameData.assets.getRegion("fenceM");
+        TiledImage strip = new TiledImage("middle", region);
+        strip.setTiledHeight(region.getRegionHeight() * 3 / 2);
+        // Per quad: bottom-left, top-left, top-right, bottom-right, with v at 4, 9, 14, 19.
+        float[] v = (float[]) GameRun.field(TiledImage.class, strip, "vertices");
+        assertEquals(region.getV2(), v[4], 0);
+        assertEquals(region.getV(), v[9], 0);
+        // The half tile on top shows the texture's lower half, going on from the tile under it.
+        assertEquals(region.getV2(), v[24], 0);
+        assertEquals((region.getV() + region.getV2()) / 2, v[29], 1e-6);
     }
 }

@@ -7,16 +7,25 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.MotionEvent;
 
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas.AtlasRegion;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.gartevik.postman.actor.episodes.EpisodeCarousel;
 import com.gartevik.postman.actor.episodes.LevelBox;
 import com.gartevik.postman.actor.episodes.LevelView;
+import com.gartevik.postman.data.episode.EpisodeData;
+import com.gartevik.postman.data.vo.EpisodeVO;
 import com.gartevik.postman.level.LevelScreen2;
+import com.gartevik.postman.manager.LevelProgress;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.lang.reflect.Constructor;
+import java.util.List;
 
 /** Job 2: Play, the episode carousel, an episode's level grid, paging and back to the menu. */
 @RunWith(RobolectricTestRunner.class)
@@ -101,5 +110,62 @@ public class MenuTest {
         assertEquals(0, menu.state);
         assertTrue(onScreen(menu, play));
         assertTrue(!onScreen(menu, box(view, 0)));
+    }
+
+    @Test
+    public void anEpisodeOfThirteenLevelsPagesToItsLastLevel() {
+        PostmanAvtivity a = GameRun.start();
+        List<?> levels = a.game.gameData.episodes.get(0).levels;
+        levels.subList(13, levels.size()).clear();
+        LevelView view = openEpisode1(a);
+        GameRun.tap(a, ((Group) GameRun.field(LevelView.class, view, "uiGroup")).getActors().get(1));
+        GameRun.frames(0.3f);
+        assertTrue(onScreen(menu(a), box(view, 12)));
+    }
+
+    /** A long swipe on the carousel's own touch methods, then a second of its actions. */
+    static void swipe(EpisodeCarousel carousel, float dx) {
+        carousel.touchDown(400, 100, 0);
+        carousel.touchUp(400 + dx, 100, 0);
+        carousel.act(1);
+    }
+
+    @Test
+    public void fourEpisodesSitInOrderWithTheirOwnLocksAndSwipeFromTheFirst() throws Exception {
+        PostmanAvtivity a = GameRun.start();
+        EpisodeData data = a.game.gameData;
+        for (int id = 3; id <= 4; id++) {
+            EpisodeVO episode = new EpisodeVO();
+            episode.episode_id = id;
+            episode.levels = data.episodes.get(1).levels;
+            data.episodes.add(episode);
+        }
+        data.progress = new LevelProgress(a, data);
+        // The art of episodes 3 and 4: house1 and ep1lbl again, under the names the carousel asks for.
+        TextureAtlas atlas = data.assets.mainAtlas;
+        Constructor<AtlasRegion> make = AtlasRegion.class.getDeclaredConstructor(Texture.class, String.class);
+        make.setAccessible(true);
+        for (String name : new String[]{"house3", "house4", "ep4lbl"}) {
+            AtlasRegion like = atlas.findRegion(name.startsWith("house") ? "house1" : "ep1lbl");
+            AtlasRegion region = make.newInstance(like.getTexture(), name);
+            region.setRegion(0, 0, like.getRegionWidth(), like.getRegionHeight());
+            atlas.getRegions().add(region);
+        }
+        EpisodeCarousel carousel = new EpisodeCarousel(menu(a));
+        List<Actor> boxes = carousel.track.getActors();
+        for (int i = 1; i < 4; i++) assertTrue(boxes.get(i).x > boxes.get(i - 1).x);
+        assertTrue(boxes.get(2).x > carousel.width);
+        // Episode 2 needs 120 stars of episode 1; episodes 3 and 4 need none of the one before.
+        assertNull(carousel.items.get(1).clickListener);
+        assertNotNull(carousel.items.get(2).clickListener);
+        assertNotNull(carousel.items.get(3).clickListener);
+
+        // Shown again after two swipes, the carousel swipes from the first episode to the second.
+        swipe(carousel, -300);
+        swipe(carousel, -300);
+        carousel.repositionItems();
+        swipe(carousel, -300);
+        assertEquals((carousel.width - boxes.get(1).width) / 2, boxes.get(1).x, 0.5f);
+        assertTrue(boxes.get(3).x > boxes.get(2).x);
     }
 }

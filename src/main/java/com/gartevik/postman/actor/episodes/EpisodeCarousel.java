@@ -80,12 +80,13 @@ public final class EpisodeCarousel extends Group {
             PressButton bg = new PressButton("play", stage.data.assets.getRegion("house" + (i + 1)));
             items.add(bg);
             Group lockedGroup = new Group();
-            // Locked episodes are dimmed and show the required amount next to a lock icon.
-            if (stage.data.progress.getEpisodeGrade(stage.data.episodeId) < stage.data.progress.levelTimes[stage.data.episodeId - 1] && i > 0) {
+            // Locked episodes are dimmed and show the required amount next to a lock icon. Each
+            // episode after the first needs levelTimes[i - 1] stars in the episode before it.
+            if (i > 0 && stage.data.progress.getEpisodeGrade(i) < stage.data.progress.levelTimes[i - 1]) {
                 bg.color.a = 0.5F;
                 Label lockText = new Label("str", FontManager.getInstance().getFont("showcardNumbers"), "");
                 lockText.setFontSize(30F * DisplayConfig.scale);
-                lockText.setText(stage.data.progress.levelTimes[stage.data.episodeId - 1] + "");
+                lockText.setText(stage.data.progress.levelTimes[i - 1] + "");
                 lockedGroup.addActor(lockText);
                 Image lockImg = new Image("", stage.data.assets.getRegion("lock"));
                 lockImg.x = lockText.width + (5F * DisplayConfig.scaleX);
@@ -106,15 +107,15 @@ public final class EpisodeCarousel extends Group {
             crlBox.width = bg.width;
             crlBox.height = episodeText.y + episodeText.height;
             // Index 0 is centered, index 1 shows only w/1.75 (about 57%) of its width at the right
-            // edge, and index 2 sits flush with the right edge.
+            // edge, and from index 2 on items sit off-screen, as repositionItems places them.
             if (i == 0) {
                 crlBox.x = (width - crlBox.width) / 2F;
                 crlBox.y = 0.0F;
             } else if (i == 1) {
                 crlBox.x = width - crlBox.width / 1.75F;
                 crlBox.y = 0.0F;
-            } else if (i == 2) {
-                crlBox.x = width - crlBox.width;
+            } else {
+                crlBox.x = width + crlBox.width / 2F + (i - 2) * crlBox.width;
                 crlBox.y = 0.0F;
             }
             // Items shrink the farther they are from the center.
@@ -124,6 +125,8 @@ public final class EpisodeCarousel extends Group {
     }
 
     public final void repositionItems() {
+        // Item 0 is centered again, so swipes count from it.
+        currentIndex = 0;
         for (int i = 0; i < track.getActors().size(); i++) {
             Actor episodeBg = (Actor) track.getActors().get(i);
             if (i == 0) {
@@ -134,8 +137,8 @@ public final class EpisodeCarousel extends Group {
                 episodeBg.y = 0.0F;
             } else {
                 // From index 2 on, items start fully off-screen, half a box width past the right
-                // edge.
-                episodeBg.x = width + episodeBg.width / 2.0F;
+                // edge and one box width apart.
+                episodeBg.x = width + episodeBg.width / 2.0F + (i - 2) * episodeBg.width;
                 episodeBg.y = 0.0F;
             }
             episodeBg.scaleX = episodeBg.scaleY = 1.0F - (Math.abs((width - episodeBg.width) / 2F - episodeBg.x) / (width - episodeBg.width)) / 2F * 1.0F;
@@ -195,6 +198,10 @@ public final class EpisodeCarousel extends Group {
                 // release on.
                 touchedActor.toLocalCoordinates(touchPoint);
                 touchedActor.touchUp(touchPoint.x, touchPoint.y, pointer);
+            }
+            // The items go back by what the drag moved them.
+            for (int i = 0; i < track.getActors().size(); i++) {
+                ((Actor) track.getActors().get(i)).x -= dragStartX - pressX;
             }
             dragStartX = touchPoint.x;
             // Every item's pressed flag is cleared after a tap, whichever item was touched.

@@ -64,8 +64,8 @@ public final class LevelView extends Group {
 		EpisodeLevelVO levelVO;
 		LevelBox lBox;
 		int episodeIndex = stage.data.progress.levelUnlocks.get(episode.episode_id);
-		// Integer division, so 24 levels give lastPage 1.
-		lastPage=episode.levels.size()/12-1;
+		// Rounded up, so 24 levels give lastPage 1 and 13 give 1 as well.
+		lastPage=(episode.levels.size()+11)/12-1;
 		for (int i = 0; i < episode.levels.size(); i++) {
 			levelVO = episode.levels.get(i);
 			levelVO.index = i;
@@ -146,6 +146,7 @@ public final class LevelView extends Group {
 				pressedActor.toLocalCoordinates(touchPoint);
 				pressedActor.touchUp (touchPoint.x, touchPoint.y, pointer);
 			}
+			levelGroup.x = -width*currentPage;
 			lastTouchX = touchPoint.x;
 			super.touchUp(x, y, pointer);
 		} else {

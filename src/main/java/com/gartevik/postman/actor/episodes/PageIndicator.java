@@ -31,7 +31,7 @@ public final class PageIndicator extends  Group{
 			dots.add(dot);
 			dot.x = i * dot.width + i * 10 * DisplayConfig.scale;
 		}
-		this.width = lastIndex * dots.get(0).width + lastIndex * 10 * DisplayConfig.scale;
+		this.width = (lastIndex + 1) * dots.get(0).width + lastIndex * 10 * DisplayConfig.scale;
 		this.height=dots.get(0).height;
 		selectDot(0);
 	}

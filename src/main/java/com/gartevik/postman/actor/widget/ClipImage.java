@@ -46,7 +46,7 @@ public final class ClipImage extends Image {
 				float percentV, percentV2;
 				// percentV is the fraction cut from the top. Example: baseHeight 100, y 0, clip
 				// top at 80 gives 0.2.
-				if (y + height > clipBounds.y + clipBounds.height)
+				if (y + baseHeight > clipBounds.y + clipBounds.height)
 					percentV = (y + baseHeight - (clipBounds.y + clipBounds.height)) / baseHeight;
 				else
 					percentV = 0;
@@ -60,6 +60,7 @@ public final class ClipImage extends Image {
 
 				if (y + baseHeight < clipBounds.y || y > clipBounds.y + clipBounds.height) {
 					percentV2 = 0;
+					percentV = 0;
 				}
 
 				region.setV(baseV + (percentV * (baseV2 - baseV)));
@@ -77,7 +78,7 @@ public final class ClipImage extends Image {
 				else
 					percentU = 0;
 
-				if (x + width > clipBounds.x + clipBounds.width)
+				if (x + baseWidth > clipBounds.x + clipBounds.width)
 					percentU2 = 1f - ((x + baseWidth - (clipBounds.x + clipBounds.width)) / baseWidth);
 				else
 					percentU2 = 1f;
@@ -107,7 +108,7 @@ public final class ClipImage extends Image {
 			if ((scaleX == 1) && (scaleY == 1) && (rotation == 0))
 				batch.draw(region, x + clippedLeft, y + clippedBottom, width, height);
 			else
-				batch.draw(region, x + clippedLeft, y, originX, originY, width, height, scaleX, scaleY, rotation);
+				batch.draw(region, x + clippedLeft, y + clippedBottom, originX, originY, width, height, scaleX, scaleY, rotation);
 		}
 	}
 }

@@ -145,7 +145,8 @@ public final class TiledImage extends Image {
 		if (lastTileFractionY == 0f) lastTileFractionY = 1f;
 		vertices = new float[tileCount * quadFloats];
 		float c = color.toFloatBits();
-		float x = region.getU(), y = region.getV(), x2 = region.getU2(), y2 = region.getV2();
+		// Bottom vertices take V2 and top vertices take V, as in rebuildVertices.
+		float x = region.getU(), y = region.getV2(), x2 = region.getU2(), y2 = region.getV();
 		for (int i = 0; i < tileCount; i++) {
 			float x3 = this.x, y3 = this.y + tileHeight * i, x4, y4;
 			if (i == tileCount - 1) { // Last tile.
