@@ -12,6 +12,8 @@ import com.gartevik.postman.data.episode.EpisodeData;
 import com.gartevik.postman.manager.GameAssets;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 /**
  * The game's ApplicationListener. Android work goes through activity, which stays null with the
@@ -22,7 +24,8 @@ public final class PostmanGame
 {
   public PostmanAvtivity activity=null;
   public Services helper;
-  protected ArrayList<Runnable> runnables = new ArrayList<>();
+  // Filled on the UI thread and drained on the render thread alone, so the list is synchronized.
+  protected List<Runnable> runnables = Collections.synchronizedList(new ArrayList<Runnable>());
   public Screen screen;
   public GameScreen splashScreen;
   public com.google.android.apps.analytics.i tracker = null;

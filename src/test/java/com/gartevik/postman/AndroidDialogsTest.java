@@ -30,6 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.nio.charset.StandardCharsets;
 import java.util.Base64;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /** Job 10: the back key's quit or exit dialog, and the update and upgrade dialogs' way to the market. */
 @RunWith(RobolectricTestRunner.class)
@@ -147,5 +148,24 @@ public class AndroidDialogsTest {
         GameRun.frames(0.1f);
         click(ShadowAlertDialog.getLatestAlertDialog(), DialogInterface.BUTTON_POSITIVE);
         assertMarketOpened(a);
+    }
+
+    @Test
+    public void runnablesQueuedOnAnotherThreadAllRunInTheFrames() throws InterruptedException {
+        // As on a device: the dialogs' buttons queue on the UI thread while the frames drain the queue.
+        PostmanAvtivity a = GameRun.start();
+        AtomicInteger ran = new AtomicInteger();
+        Thread ui = new Thread(() -> {
+            for (int i = 0; i < 2000; i++) {
+                a.game.queueRunnable(ran::incrementAndGet);
+                // A short queue keeps adding and draining side by side the whole time.
+                while (a.game.runnables.size() > 20) Thread.onSpinWait();
+            }
+        });
+        ui.setDaemon(true);
+        ui.start();
+        while (ui.isAlive()) a.game.render();
+        a.game.render();
+        assertEquals(2000, ran.get());
     }
 }

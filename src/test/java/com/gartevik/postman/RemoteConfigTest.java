@@ -108,7 +108,7 @@ public class RemoteConfigTest {
     }
 
     @Test
-    public void keysAnyCaseFlagsFollowTheirValueAndAPairWithoutEqualsEndsTheParse() throws Exception {
+    public void keysAnyCaseFlagsFollowTheirValueAndAPairWithoutEqualsIsPassedOver() throws Exception {
         PostmanAvtivity a = GameRun.start();
         HttpServer server = serve(body, requests);
         try {
@@ -121,10 +121,11 @@ public class RemoteConfigTest {
             assertEquals(a.rootLayout, a.bannerView.getParent());
 
             fetch("hide_ad=0&hide_ad_buddiz=2&directory_exit=0&show_giftize=0&hide_cpc=0&broken&hide_ad=1&version=9");
-            assertFalse(c.hideAd || c.hideAdBuddiz || c.hideCPC || c.directoryExit);
+            assertFalse(c.hideAdBuddiz || c.hideCPC || c.directoryExit);
             assertEquals(View.GONE, a.bannerView.getVisibility());
-            assertEquals(0, GameContext.getInstance().height);
-            assertNull(ShadowAlertDialog.getLatestAlertDialog());
+            assertTrue(c.hideAd);
+            assertEquals(9, GameContext.getInstance().height);
+            assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
         } finally {
             server.stop(0);
         }

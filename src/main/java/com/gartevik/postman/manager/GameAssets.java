@@ -372,6 +372,8 @@ public final class GameAssets {
         	}
         }
         particlePools.clear();
+        // The old atlas's textures are released before loadParticleEffects replaces it.
+        if (particleAtlas != null) particleAtlas.dispose();
     	loadParticleEffects();
     }
     

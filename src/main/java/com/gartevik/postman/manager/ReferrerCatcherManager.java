@@ -9,14 +9,17 @@ public class ReferrerCatcherManager extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         Bundle extras = intent.getExtras();
+        boolean pinged = false;
         try {
             String referralString = intent.getStringExtra("referrer");
             new ReferrerPingTask().execute(new String[]{referralString});
+            pinged = true;
 
         } catch (Exception e1) {
         }
 
-        if (extras != null) {
+        // The extras hold the same referrer; they are pinged only when the first ping did not start.
+        if (extras != null && !pinged) {
             String referrer = extras.getString("referrer");
             new ReferrerPingTask().execute(new String[]{referrer});
         }

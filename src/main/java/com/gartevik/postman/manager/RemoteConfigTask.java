@@ -25,8 +25,8 @@ public final  class RemoteConfigTask extends AsyncTask {
                 String model = data[1];
                 String version = data[2];
 
+                HttpClient client = new DefaultHttpClient();
                 try {
-                    HttpClient client = new DefaultHttpClient();
 
                     String paramsStr = "app_id=YOUR_APP_ID&udid=" + udid + "&model=" + URLEncoder.encode("Android "+model) + "&version=" + version + "&rnd=" + Math.random();
                     String requestURL = "http://games-backend.example/ios/event.php?"+paramsStr;
@@ -57,7 +57,8 @@ public final  class RemoteConfigTask extends AsyncTask {
                         for(int i=0; i<params.length; i++) {
                             String param[] = params[i].split("=");
                             String key = param[0];
-                            String value = param[1];
+                            // A key with an empty value or no equals sign has no second part.
+                            String value = param.length > 1 ? param[1] : "";
 
                             if(key.equalsIgnoreCase("ad_type")){
                                 AdConfig.getInstance().adNetwork = value.trim();
@@ -145,6 +146,9 @@ public final  class RemoteConfigTask extends AsyncTask {
 
                 } catch (Exception localException) {
                     localException.printStackTrace();
+                } finally {
+                    // Closes the connection, and with it the body's stream, on every path.
+                    client.getConnectionManager().shutdown();
                 }
                 return null;
             }

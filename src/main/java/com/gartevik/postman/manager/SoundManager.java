@@ -122,7 +122,7 @@ public final class SoundManager {
             }
 
             try {
-                assetManager.unload(s);
+                assetManager.unload("sounds/" + s + ".ogg");
             } catch (final Exception localException) {
 
             }
