@@ -6,10 +6,16 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.math.MathUtils;
+import com.badlogic.gdx.scenes.scene2d.Group;
 import com.gartevik.postman.actor.BulletActor;
+import com.gartevik.postman.actor.FrameAnimation;
 import com.gartevik.postman.actor.ParcelBox;
 import com.gartevik.postman.actor.elements.BaseElement;
+import com.gartevik.postman.actor.elements.DecorElement;
 import com.gartevik.postman.actor.elements.SpawnerElement;
+import com.gartevik.postman.data.vo.DecorVO;
+import com.gartevik.postman.data.vo.ElementVO;
+import com.gartevik.postman.effects.PooledEffectActor;
 import com.gartevik.postman.level.LevelScreen;
 
 import org.junit.Test;
@@ -64,6 +70,27 @@ public class ElementsTest {
     }
 
     @Test
+    public void candyOfTypeTwoFillsTheSecondSlot() {
+        BaseElement candy = open(1, 4, "element0");
+        box.x = candy.x + candy.width / 2;
+        box.y = candy.y + candy.height / 2;
+        GameRun.frames(0.1f);
+        assertTrue(level.secondCollision);
+        assertFalse(level.thirdCollision);
+    }
+
+    @Test
+    public void bobberTurnedOverCollectsTheBoxBelowItself() {
+        BaseElement bobber = open(1, 6, "element1");
+        bobber.y = 300;
+        bobber.rotation = 180;
+        flyAt(bobber.x - bobber.width / 2, bobber.y - 100, 0, 0);
+        GameRun.frames(0.05f);
+        // Collected: thrown up at 200.
+        assertTrue(box.angle > 150);
+    }
+
+    @Test
     public void dampingZoneSlowsBoostZoneLiftsAndItsBodyBreaksTheBox() {
         BaseElement damping = open(1, 3, "element0");
         flyAt(damping.x + damping.width / 3, damping.y + damping.height / 2, 100, 0);
@@ -102,6 +129,45 @@ public class ElementsTest {
         GameRun.frames(0.1f);
         // Gravity alone would give about -14.
         assertTrue(box.angle < -50);
+    }
+
+    @Test
+    public void animationResumesAndRestartsAfterReachingItsTarget() {
+        a = GameRun.start();
+        FrameAnimation anim = new FrameAnimation(a.game.gameData.assets.animAtlases.get("spawner"));
+        anim.resume();
+        for (int i = 0; i < 5; i++) anim.act(0.05f);
+        assertEquals(5, anim.getFrame());
+        // On to the last frame, then back to frame 3.
+        for (int i = 0; i < 20; i++) anim.act(0.05f);
+        anim.gotoFrame(3);
+        for (int i = 0; i < 20; i++) anim.act(0.05f);
+        assertEquals(3, anim.getFrame());
+        anim.restart();
+        for (int i = 0; i < 5; i++) anim.act(0.05f);
+        assertEquals(5, anim.getFrame());
+    }
+
+    @Test
+    public void decorWithoutImagesListShowsItsMainPicture() {
+        a = GameRun.start();
+        a.game.gameData.getItemCore(22).images = null;
+        level = FlightRulesTest.open(a, 1, 2);
+        DecorElement tree = (DecorElement) ((Group) GameRun.field(LevelScreen.class, level, "decorLayer")).getActors().get(0);
+        assertEquals("tree", tree.getItemName());
+        assertTrue(tree.width > 0);
+    }
+
+    @Test
+    public void elementWithoutItemCoreAndDecorPastTheEffectBudgetAreBuilt() {
+        open(1, 2, "chimney");
+        ElementVO unknown = new ElementVO();
+        unknown.itemId = 999;
+        assertTrue(new BaseElement(unknown, level).pictures.isEmpty());
+        PooledEffectActor.maxEffects = 0;
+        DecorVO lamp = new DecorVO();
+        lamp.itemId = 25;
+        assertEquals("lamp", new DecorElement("decor", lamp, level).getItemName());
     }
 
     @Test

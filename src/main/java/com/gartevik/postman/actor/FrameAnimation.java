@@ -61,12 +61,17 @@ public final class FrameAnimation
   
   public final void resume()
   {
-    this.paused = true;
+    this.paused = false;
   }
   
+  /**
+   * Plays from frame 0 forward to the last frame again, also after an earlier target was reached.
+   */
   public final void restart()
   {
     this.frame = 0;
+    this.targetFrame = this.endFrame;
+    this.reversed = false;
     this.paused = false;
   }
   

@@ -70,9 +70,10 @@ public final class TrajectoryPreview extends Group {
                 Image dot = dots.get(dotIndex);
                 dot.x = path.origin.x + (t + displacement) * path.velocity.x;
                 dot.y = path.origin.y + (-0.5F * path.gravity * (t + displacement) * (t + displacement) + (t + displacement) * path.velocity.y);
-                // Alpha grows from 0 with the offset, reaching at most about 0.67 with 30 dots.
+                // The first dot's alpha grows from 0 with the offset, reaching at most about 0.67
+                // with 30 dots, and the last dot's falls from there to 0.
                 if (dotIndex == 0) dot.color.a = displacement * 10F;
-                if (dotIndex == dotCount - 1) dot.color.a = 2.0F - displacement * 10F;
+                if (dotIndex == dotCount - 1) dot.color.a = (step - displacement) * 10F;
                 // Dots shrink along the arc: index 0 gets 1.6 and index 29 about 0.63.
                 dot.scaleX = (1.4F - (float) dotIndex / (float) dotCount) + 0.2F;
                 dot.scaleY = (1.4F - (float) dotIndex / (float) dotCount) + 0.2F;

@@ -45,14 +45,14 @@ public final class PooledEffectActor
   
   /**
    * Also clears any pending removal mark, so a recycled actor stays on stage. Every loaded effect
-   * follows the actor's position.
+   * follows the actor's position; an actor with no effects only moves.
    */
   public final void placeAt(float x, float y)
   {
     markToRemove(false);
     this.x = x;
     this.y = y;
-    for (int i = 0; i < this.effects.size(); i++) {
+    for (int i = 0; this.effects != null && i < this.effects.size(); i++) {
       this.effects.get(i).setPosition(this.x, this.y);
     }
   }
@@ -175,12 +175,12 @@ public final class PooledEffectActor
   
   /**
    * Pins the high angle range of each effect's first emitter to rotation, so particles leave along
-   * the actor's rotation.
+   * the actor's rotation. An actor with no effects only keeps the rotation.
    */
   public final void applyRotation(float rotation)
   {
     this.rotation = rotation;
-    for (int i = 0; i < this.effects.size(); i++)
+    for (int i = 0; this.effects != null && i < this.effects.size(); i++)
     {
       ParticleEmitter.ScaledNumericValue angle = ((ParticleEmitter)this.effects.get(i).getEmitters().get(0)).getAngle();
       angle.setHighMin(rotation);

@@ -122,9 +122,9 @@ public class BaseElement extends DecorElement {
 
 	@Override
 	public final void setFlippedH(boolean flipH) {
-		// Flips only with at most one picture, and only on a state change, so repeated calls do
+		// Flips only with exactly one picture, and only on a state change, so repeated calls do
 		// not toggle back.
-		if (pictures.size() <= 1) {
+		if (pictures.size() == 1) {
 			if (flipH != flippedH) {
 				this.flippedH = flipH;
 				pictures.get(0).region.flip(true, false);
@@ -155,8 +155,8 @@ public class BaseElement extends DecorElement {
 				picture.x =  xy[i * 2];
 				picture.y =  xy[i * 2 + 1];
 
-				// The bounding box is seeded from the first picture.
-				if (i == 0) {
+				// The bounding box is seeded from the first picture found in the atlas.
+				if (this.pictures.size() == 1) {
 					leftPx = picture.x;
 					bottomPx = picture.y;
 					rightPx = leftPx + picture.width;

@@ -71,9 +71,9 @@ public final class BobbingElement extends BaseElement {
         }
 
         if (this.rotation == 180) {
-            // At 180 the box extends left of x, and the solid band lies below y, down to half the
-            // height.
-            if (actor.x < this.x && actor.x > this.x - this.width && actor.y > this.y+67* DisplayConfig.scaleY && actor.y < this.y + 176* DisplayConfig.scaleY) {
+            // At 180 the box extends left of x, the collect band lies 67–176 scaled units below y,
+            // and the solid band lies below y, down to half the height.
+            if (actor.x < this.x && actor.x > this.x - this.width && actor.y < this.y-67* DisplayConfig.scaleY && actor.y > this.y - 176* DisplayConfig.scaleY) {
                 collectItem(actor);
 
             }

@@ -99,7 +99,7 @@ public final class CandyElement2 extends BaseElement {
 		// Pickup happens once until resetState clears the flag.
 		if (this.collected == false) {
 			this.collected = true;
-			FadeOut.$(0.6f);
+			this.action(FadeOut.$(0.6f));
 			this.action(Sequence.$(ScaleTo.$(1.2f, 1.2f, 0.1f), ScaleTo.$(0, 0, 0.3f)));
 
 			((LevelScreen) game).boostCount++;
@@ -109,10 +109,10 @@ public final class CandyElement2 extends BaseElement {
 				((LevelScreen) game).firstCollision =true;
 			}
 			if(candyType==2){
-				((LevelScreen) game).thirdCollision =true;
+				((LevelScreen) game).secondCollision =true;
 			}
 			if(candyType ==3){
-				((LevelScreen) game).secondCollision =true;
+				((LevelScreen) game).thirdCollision =true;
 			}
 
 			itemRepository.sounds.playSound("eatcandy");
@@ -129,7 +129,8 @@ public final class CandyElement2 extends BaseElement {
 
 	@Override
 	public void resetState() {
-		// Rearms pickup and undoes the collection scale and fade.
+		// Rearms pickup, cancels an unfinished collection scale and fade, and undoes them.
+		this.clearActions();
 		collected = false;
 		this.scaleX = 1;
 		this.scaleY = 1;

@@ -153,8 +153,8 @@ public class DecorElement extends ItemActor {
 					bodyGroup.addActor(singleImage);
 				} else {
 
-					// A plain single picture is used only when the images list is empty.
-					if (itemCore.images != null && itemCore.images.size() <= 0) {
+					// A plain single picture is used only when the images list is missing or empty.
+					if (itemCore.images == null || itemCore.images.size() <= 0) {
 						if (resources.getRegion(picName) != null) {
 							singleImage = new Image("singleImage", resources.getRegion(picName));
 							// singleImage must be assigned before setFlippedH, which flips its

@@ -76,7 +76,7 @@ public class ItemActor extends Group {
 		this.rotation = vo.rotation;
 		this.itemCore = this.game.data.getItemCore(vo.itemId);
 		// This item gets half the stage width as cull margin instead of 150 scaled units.
-		if (itemCore.item_name.equals("cloud1")) {
+		if (itemCore != null && itemCore.item_name.equals("cloud1")) {
 			cullMargin = stage.width() / 2;
 		}
 		if (itemCore != null) {
