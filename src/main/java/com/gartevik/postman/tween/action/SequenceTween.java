@@ -60,7 +60,7 @@ public final class SequenceTween extends ActionGroup {
 
         // Later steps receive the target only when the sequence reaches them.
         if (actions.size() > 0) {
-            ((TweenAction) actions.get(0)).setTarget(target);
+            actions.get(0).setTarget(target);
         }
         currentIndex = 0;
     }
@@ -88,14 +88,14 @@ public final class SequenceTween extends ActionGroup {
             return;
         }
 
-        ((TweenAction) actions.get(currentIndex)).act(delta);
+        actions.get(currentIndex).act(delta);
 
         if (reversed) {
-            if (((TweenAction) actions.get(currentIndex)).isDone()) {
-                ((TweenAction) actions.get(currentIndex)).callActionCompletedListener();
+            if (actions.get(currentIndex).isDone()) {
+                actions.get(currentIndex).callActionCompletedListener();
                 currentIndex--;
                 if (currentIndex >= 0) {
-                    ((TweenAction) actions.get(currentIndex)).setTarget(target);
+                    actions.get(currentIndex).setTarget(target);
                 } else {
                     // Back at the start, playback turns forward again only with both repeat and
                     // yoyo; otherwise the index stays at -1 and the sequence is done.
@@ -104,24 +104,24 @@ public final class SequenceTween extends ActionGroup {
                             reverse();
                             // From -1 back to step 0 for the forward pass.
                             currentIndex++;
-                            ((TweenAction) actions.get(currentIndex)).setTarget(target);
+                            actions.get(currentIndex).setTarget(target);
                         }
                     }
                 }
             }
         } else {
-            if (((TweenAction) actions.get(currentIndex)).isDone()) {
-                ((TweenAction) actions.get(currentIndex)).callActionCompletedListener();
+            if (actions.get(currentIndex).isDone()) {
+                actions.get(currentIndex).callActionCompletedListener();
                 currentIndex++;
                 if (currentIndex < actions.size()) {
-                    ((TweenAction) actions.get(currentIndex)).setTarget(target);
+                    actions.get(currentIndex).setTarget(target);
                 } else {
                     // Yoyo turns here even without repeat; without it, the sequence plays forward,
                     // then back once, then stops.
                     if (yoyo) {
                         reverse();
                         currentIndex--;
-                        ((TweenAction) actions.get(currentIndex)).setTarget(target);
+                        actions.get(currentIndex).setTarget(target);
                     }
 
                 }
@@ -145,7 +145,7 @@ public final class SequenceTween extends ActionGroup {
     @Override
     public final void finish() {
         for (int i = 0; i < actions.size(); i++) {
-            ((TweenAction) actions.get(i)).finish();
+            actions.get(i).finish();
         }
         // Each step is finished before this sequence goes back to the pool.
         SequenceTween.pool.free(this);
@@ -167,7 +167,7 @@ public final class SequenceTween extends ActionGroup {
         reversed = !reversed;
 
         for (int i = 0; i < actions.size(); i++) {
-            ((TweenAction) actions.get(i)).reverse();
+            actions.get(i).reverse();
         }
     }
 
@@ -178,7 +178,7 @@ public final class SequenceTween extends ActionGroup {
         currentIndex = 0;
         reversed = false;
         for (int i = 0; i < actions.size(); i++) {
-            ((TweenAction) actions.get(i)).reset();
+            actions.get(i).reset();
         }
     }
 
