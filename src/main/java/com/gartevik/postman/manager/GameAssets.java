@@ -1,7 +1,5 @@
 package com.gartevik.postman.manager;
 
-import com.b.a.ac;
-import com.b.a.k;
 import com.badlogic.gdx.Files;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.assets.AssetManager;
@@ -20,6 +18,8 @@ import com.gartevik.postman.data.episode.EpisodeData;
 import com.gartevik.postman.data.vo.ItemCoreVO;
 import com.gartevik.postman.data.vo.LevelVO;
 import com.gartevik.postman.data.vo.ParticleListVO;
+import com.google.gson.Gson;
+import com.google.gson.JsonParser;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -110,9 +110,8 @@ public final class GameAssets {
 		}
 
 		String fileContent = fileContentBuffer.toString();
-		k json = new k();
-		ac parser = new ac();
-		vo = json.a(parser.a(fileContent).l(), ParticleListVO.class);
+		Gson json = new Gson();
+		vo = json.fromJson(JsonParser.parseString(fileContent).getAsJsonObject(), ParticleListVO.class);
 
 		return vo;
 	}

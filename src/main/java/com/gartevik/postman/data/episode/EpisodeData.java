@@ -2,8 +2,6 @@ package com.gartevik.postman.data.episode;
 
 import android.content.Context;
 
-import com.b.a.ac;
-import com.b.a.k;
 import com.badlogic.gdx.Gdx;
 import com.gartevik.postman.DisplayConfig;
 import com.gartevik.postman.PostmanAvtivity;
@@ -14,6 +12,8 @@ import com.gartevik.postman.manager.GameAssets;
 import com.gartevik.postman.manager.LevelProgress;
 import com.gartevik.postman.manager.MusicManager;
 import com.gartevik.postman.manager.SoundManager;
+import com.google.gson.Gson;
+import com.google.gson.JsonParser;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -126,6 +126,6 @@ public final class EpisodeData {
         } catch (IOException e) {
             throw new RuntimeException("Couldn't read " + path, e);
         }
-        return new k().a(new ac().a(content.toString()).l(), type);
+        return new Gson().fromJson(JsonParser.parseString(content.toString()).getAsJsonObject(), type);
     }
 }

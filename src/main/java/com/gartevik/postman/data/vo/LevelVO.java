@@ -1,10 +1,10 @@
 package com.gartevik.postman.data.vo;
 
-import com.b.a.k;
-import com.b.a.s;
-import com.b.a.z;
 import com.gartevik.postman.actor.elements.TriggerAction;
 import com.gartevik.postman.tween.TimeLineVO;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonNull;
 
 import java.io.StringWriter;
 import java.util.ArrayList;
@@ -38,17 +38,17 @@ public class LevelVO {
 
     public String constructJsonString() {
 
-        s localJSONBuilder = new s();
-        localJSONBuilder.a();
-        k localJson = localJSONBuilder.b();
+        GsonBuilder localJSONBuilder = new GsonBuilder();
+        localJSONBuilder.setPrettyPrinting();
+        Gson localJson = localJSONBuilder.create();
         String str = "";
         if (this == null) {
             StringWriter writer = new StringWriter();
-            localJson.a(z.a, writer);
+            localJson.toJson(JsonNull.INSTANCE, writer);
             str = writer.toString();
         } else {
             StringWriter writer = new StringWriter();
-            localJson.a(this, getClass(), writer);
+            localJson.toJson(this, getClass(), writer);
             str = writer.toString();
         }
         System.out.println(str);
