@@ -19,7 +19,7 @@ public class LevelVO {
     public int                      index         = -1;
     public int                      gravity       = 0;
     public int                      airDensity    = 0;
-    public int                      fuelReserve   = (int) 0;
+    public int                      fuelReserve   = 0;
 
     public ArrayList<BackgroundVO>  backgrounds   = new ArrayList(1);
     public ArrayList<PolygonVO>     polygons      = new ArrayList(1);
@@ -38,17 +38,17 @@ public class LevelVO {
 
     public String constructJsonString() {
 
-        GsonBuilder localJSONBuilder = new GsonBuilder();
-        localJSONBuilder.setPrettyPrinting();
-        Gson localJson = localJSONBuilder.create();
+        GsonBuilder builder = new GsonBuilder();
+        builder.setPrettyPrinting();
+        Gson gson = builder.create();
         String str = "";
         if (this == null) {
             StringWriter writer = new StringWriter();
-            localJson.toJson(JsonNull.INSTANCE, writer);
+            gson.toJson(JsonNull.INSTANCE, writer);
             str = writer.toString();
         } else {
             StringWriter writer = new StringWriter();
-            localJson.toJson(this, getClass(), writer);
+            gson.toJson(this, getClass(), writer);
             str = writer.toString();
         }
         System.out.println(str);
