@@ -57,7 +57,7 @@ public class PostmanAvtivity extends AndroidApplication implements Services {
         } catch (PackageManager.NameNotFoundException e) {
         }
         GameContext.getInstance().activity = this;
-        GameContext.getInstance().width = version;
+        GameContext.getInstance().installedVersion = version;
         AdConfig.getInstance().activity = this;
 
         i tracker = new i();

@@ -67,8 +67,8 @@ public class RemoteConfigTest {
         c.adNetwork = "admob";
         c.hideAd = c.directoryExit = c.hideAdBuddiz = c.hideCPC = false;
         c.admobKey = c.iAdmobKey = "";
-        GameContext.getInstance().height = 0;
-        GameContext.getInstance().muted = false;
+        GameContext.getInstance().remoteVersion = 0;
+        GameContext.getInstance().forceUpdate = false;
     }
 
     @After
@@ -95,7 +95,7 @@ public class RemoteConfigTest {
             assertTrue(request.getQuery(), request.getQuery().matches("app_id=YOUR_APP_ID&udid=.*&model=Android\\+.*&version=1&rnd=.*"));
             assertEquals("custom", AdConfig.getInstance().adNetwork);
             assertTrue(AdConfig.getInstance().hideAd);
-            assertEquals(7, GameContext.getInstance().height);
+            assertEquals(7, GameContext.getInstance().remoteVersion);
             a.refreshAds();
             assertEquals("unit-7", a.admobView.adUnitId);
             AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
@@ -124,7 +124,7 @@ public class RemoteConfigTest {
             assertFalse(c.hideAdBuddiz || c.hideCPC || c.directoryExit);
             assertEquals(View.GONE, a.bannerView.getVisibility());
             assertTrue(c.hideAd);
-            assertEquals(9, GameContext.getInstance().height);
+            assertEquals(9, GameContext.getInstance().remoteVersion);
             assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
         } finally {
             server.stop(0);

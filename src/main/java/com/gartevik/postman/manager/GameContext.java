@@ -8,8 +8,8 @@ import com.gartevik.postman.PostmanAvtivity;
  */
 public final class GameContext {
 
-	public int width, height;
-	public Boolean muted  = false;
+	public int installedVersion, remoteVersion;
+	public Boolean forceUpdate  = false;
 	public PostmanAvtivity activity; // the android activity handler
     private static GameContext instance=null;
 

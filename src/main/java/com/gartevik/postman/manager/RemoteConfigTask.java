@@ -44,15 +44,15 @@ public final  class RemoteConfigTask extends AsyncTask {
                         result.append(line + NL);
                     }
                     rd.close();
-                    String data2 = result.toString();
+                    String body = result.toString();
 
-                    data2 = data2.replaceAll("\n", "");
-                    data2 = data2.replaceAll("\r", "");
+                    body = body.replaceAll("\n", "");
+                    body = body.replaceAll("\r", "");
 
-                    int version1 = 0;
+                    int remoteVersion = 0;
                     Boolean force_update = false;
-                    if(data2.length() > 0){
-                        String params[] = data2.split("&");
+                    if(body.length() > 0){
+                        String params[] = body.split("&");
 
                         for(int i=0; i<params.length; i++) {
                             String param[] = params[i].split("=");
@@ -64,8 +64,8 @@ public final  class RemoteConfigTask extends AsyncTask {
                                 AdConfig.getInstance().adNetwork = value.trim();
                             }
                             if(key.equalsIgnoreCase("version")){
-                                version1 = Integer.valueOf(value.trim());
-                                GameContext.getInstance().height = version1; //versionNum
+                                remoteVersion = Integer.valueOf(value.trim());
+                                GameContext.getInstance().remoteVersion = remoteVersion; //versionNum
                             }
                             if(key.equalsIgnoreCase("force_update")){
                                 int f = (Integer.valueOf(value.trim()) == 1)? 1:0;
@@ -130,11 +130,11 @@ public final  class RemoteConfigTask extends AsyncTask {
                             }
                         }
 
-                        if(version1 > 0){
-                            GameContext.getInstance().muted = force_update;
+                        if(remoteVersion > 0){
+                            GameContext.getInstance().forceUpdate = force_update;
                             GameContext gameContext = GameContext.getInstance();
-                            if(gameContext.width < gameContext.height){
-                                if(gameContext.muted) {
+                            if(gameContext.installedVersion < gameContext.remoteVersion){
+                                if(gameContext.forceUpdate) {
                                     gameContext.activity.showForceUpdateDialog();
                                 }else{
                                     gameContext.activity.showUpdateDialog();
