@@ -15,12 +15,12 @@ import java.lang.reflect.Method;
 final class CreateAdRunnable implements Runnable
 {
 	final PostmanAvtivity activity;
-	private final boolean hideAdAfter;
+	private final boolean showAd;
 
-	CreateAdRunnable(PostmanAvtivity paramPostmanAvtivity, boolean paramBoolean)
+	CreateAdRunnable(PostmanAvtivity activity, boolean showAd)
 	{
-		this.activity = paramPostmanAvtivity;
-		this.hideAdAfter = paramBoolean;
+		this.activity = activity;
+		this.showAd = showAd;
 	}
 
 	public final void run()
@@ -29,9 +29,9 @@ final class CreateAdRunnable implements Runnable
 		{
 			// bannerEnabled is cleared on both paths before the message is sent.
 			AdConfig.getInstance().bannerEnabled=false;
-			// hideAdAfter true sends 1, placing and loading the ad; false sends 0, hiding both ad
+			// showAd true sends 1, placing and loading the ad; false sends 0, hiding both ad
 			// views.
-			activity.adHandler.sendEmptyMessage(!this.hideAdAfter ? 0 : 1);
+			activity.adHandler.sendEmptyMessage(!this.showAd ? 0 : 1);
 		}
 		else
 		{
@@ -69,7 +69,7 @@ final class CreateAdRunnable implements Runnable
 			localLayoutParams.addRule(14);
 			activity.rootLayout.addView(activity.admobView, localLayoutParams);
 			AdConfig.getInstance().bannerEnabled=false;
-			activity.adHandler.sendEmptyMessage(!this.hideAdAfter ? 0 : 1);
+			activity.adHandler.sendEmptyMessage(!this.showAd ? 0 : 1);
 			// Cleared only after the new view is added, so the next run takes the short path.
 			activity.recreateAdView = false;
 		}
