@@ -15,19 +15,19 @@ import com.gartevik.postman.manager.AdConfig;
 final class AdHandler extends Handler {
     final PostmanAvtivity activity;
 
-    AdHandler(PostmanAvtivity paramPostmanAvtivity) {
-        this.activity = paramPostmanAvtivity;
+    AdHandler(PostmanAvtivity activity) {
+        this.activity = activity;
     }
 
     @Override
-	public final void handleMessage(Message paramMessage) {
+	public final void handleMessage(Message message) {
         // banner width and height
-        int newWay;
-        int oldWay;
+        int bannerWidth;
+        int bannerHeight;
 
         // Codes: 0 hides both ad views, 1 shows the configured ad, 2 to 4 open dialogs, 5/6/7/8/9
         // set adPosition to 1/0/2/3/4. Other codes do nothing.
-        switch (paramMessage.what) {
+        switch (message.what) {
             case 0:
                 // 8 is View.GONE; both views are hidden whatever network is configured.
                 this.activity.admobView.setVisibility(8);
@@ -49,19 +49,19 @@ final class AdHandler extends Handler {
                 // Fixed size by screenSize[0] (the screen height): 480 or more uses screenSize[1] by 116, exactly 320
                 // uses 300 by 50 (210 by 36 on a 240-high surface), any other height 300 by 50.
                 if (((DisplayConfig.screenSize[0] == 480) || (DisplayConfig.screenSize[0] > 480))) {
-                    newWay = DisplayConfig.screenSize[1];
-                    oldWay = 116;
+                    bannerWidth = DisplayConfig.screenSize[1];
+                    bannerHeight = 116;
                 } else if (DisplayConfig.screenSize[0]
                         == 320) {
-                    newWay = 300;
-                    oldWay = 50;
+                    bannerWidth = 300;
+                    bannerHeight = 50;
                     if (Gdx.graphics.getHeight() == 240) {
-                        newWay = 210;
-                        oldWay = 36;
+                        bannerWidth = 210;
+                        bannerHeight = 36;
                     }
                 } else {
-                    newWay = 300;
-                    oldWay = 50;
+                    bannerWidth = 300;
+                    bannerHeight = 50;
                 }
 
                 RelativeLayout.LayoutParams cpcAdViewLayout;
@@ -70,7 +70,7 @@ final class AdHandler extends Handler {
                 }
                 // Only "custom" gets this fixed size; every other network wraps content.
                 if (AdConfig.getInstance().adNetwork.equalsIgnoreCase("custom")) {
-                    cpcAdViewLayout = new RelativeLayout.LayoutParams((int) newWay, (int) oldWay);
+                    cpcAdViewLayout = new RelativeLayout.LayoutParams(bannerWidth, bannerHeight);
                 } else {
                     cpcAdViewLayout = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
                 }
@@ -79,9 +79,9 @@ final class AdHandler extends Handler {
                     if (this.activity.adPosition == 1) {
                         if (Gdx.graphics.getHeight() == 240) {
                             // On a 240-high surface a left margin replaces centring. Width 320,
-                            // newWay 210, density 0.75: (160 - 105) / 2 = 27 in int division, 27 -
+                            // bannerWidth 210, density 0.75: (160 - 105) / 2 = 27 in int division, 27 -
                             // 7.5 = 19 px.
-                            cpcAdViewLayout.setMargins((int) (((Gdx.graphics.getWidth() / 2 - newWay / 2) / 2) - 10 * DisplayConfig.density), 0, 0, 0);//substract 10*density to adjust left margin
+                            cpcAdViewLayout.setMargins((int) (((Gdx.graphics.getWidth() / 2 - bannerWidth / 2) / 2) - 10 * DisplayConfig.density), 0, 0, 0);//substract 10*density to adjust left margin
                         } else cpcAdViewLayout.addRule(RelativeLayout.CENTER_HORIZONTAL);
                         cpcAdViewLayout.addRule(RelativeLayout.ALIGN_PARENT_TOP);
                     } else if (this.activity.adPosition == 2) {
