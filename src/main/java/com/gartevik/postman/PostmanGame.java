@@ -86,9 +86,9 @@ public final class PostmanGame
     // renders; null entries are skipped.
     while (this.runnables.size() != 0)
     {
-      Runnable localRunnable = (Runnable)this.runnables.remove(0);
-      if (localRunnable != null) {
-        localRunnable.run();
+      Runnable runnable = this.runnables.remove(0);
+      if (runnable != null) {
+        runnable.run();
       }
     }
     this.screen.render(Gdx.graphics.getDeltaTime());
@@ -99,7 +99,7 @@ public final class PostmanGame
     }
   }
   
-  public final void resize(int paramInt1, int paramInt2) {}
+  public final void resize(int width, int height) {}
   
   public final void resume()
   {
