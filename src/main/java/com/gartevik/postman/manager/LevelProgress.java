@@ -67,11 +67,11 @@ public final class LevelProgress {
                     levelNum = Integer.parseInt(levelInfo[0]);
                     levelUnlocks.put(levelNum, Integer.parseInt(levelInfo[1]));
 
-                    String gradeses = settings.getString("levelGrade" + levelNum, "");
+                    String encodedGrades = settings.getString("levelGrade" + levelNum, "");
                     ArrayList<Integer> grades = new ArrayList<Integer>();
-                    if(!gradeses.equalsIgnoreCase("")) {
+                    if(!encodedGrades.equalsIgnoreCase("")) {
 
-                        gradesArray = Base64Coder.decodeString(gradeses).split(",\\s*");
+                        gradesArray = Base64Coder.decodeString(encodedGrades).split(",\\s*");
                         for (int j =0; j < gradesArray.length; j++) {
                             grades.add(Integer.parseInt(gradesArray[j]));
                         }
@@ -86,12 +86,12 @@ public final class LevelProgress {
                 levelNum = Integer.parseInt(levelInfo[0]);
                 levelUnlocks.put(levelNum, Integer.parseInt(levelInfo[1]));
 
-                String gradeses = settings.getString("levelGrade" + levelNum, "");
+                String encodedGrades = settings.getString("levelGrade" + levelNum, "");
 
                 ArrayList<Integer> grades = new ArrayList<Integer>();
-                if(!gradeses.equalsIgnoreCase("")) {
+                if(!encodedGrades.equalsIgnoreCase("")) {
 
-                    gradesArray = Base64Coder.decodeString(gradeses).split(",\\s*");
+                    gradesArray = Base64Coder.decodeString(encodedGrades).split(",\\s*");
                     for (int j =0; j < gradesArray.length; j++) {
                         grades.add(Integer.parseInt(gradesArray[j]));
                     }
