@@ -98,7 +98,7 @@ public final class SoundManager {
     }
 
     private void storeSound(final String name) {
-        sounds.put(name, (Sound) assetManager.get("sounds/" +name + ".ogg", Sound.class));
+        sounds.put(name, assetManager.get("sounds/" +name + ".ogg", Sound.class));
     }
     public final void dispose() {
         Set<String> keySet = this.sounds.keySet();
