@@ -110,8 +110,8 @@ public final class GameAssets {
 		}
 
 		String fileContent = fileContentBuffer.toString();
-		Gson json = new Gson();
-		vo = json.fromJson(JsonParser.parseString(fileContent).getAsJsonObject(), ParticleListVO.class);
+		Gson gson = new Gson();
+		vo = gson.fromJson(JsonParser.parseString(fileContent).getAsJsonObject(), ParticleListVO.class);
 
 		return vo;
 	}
