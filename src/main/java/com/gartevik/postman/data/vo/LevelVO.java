@@ -1,10 +1,10 @@
 package com.gartevik.postman.data.vo;
 
-import com.b.a.k;
-import com.b.a.s;
-import com.b.a.z;
 import com.gartevik.postman.actor.elements.TriggerAction;
 import com.gartevik.postman.tween.TimeLineVO;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonNull;
 
 import java.io.StringWriter;
 import java.util.ArrayList;
@@ -19,7 +19,7 @@ public class LevelVO {
     public int                      index         = -1;
     public int                      gravity       = 0;
     public int                      airDensity    = 0;
-    public int                      fuelReserve   = (int) 0;
+    public int                      fuelReserve   = 0;
 
     public ArrayList<BackgroundVO>  backgrounds   = new ArrayList(1);
     public ArrayList<PolygonVO>     polygons      = new ArrayList(1);
@@ -38,17 +38,17 @@ public class LevelVO {
 
     public String constructJsonString() {
 
-        s localJSONBuilder = new s();
-        localJSONBuilder.a();
-        k localJson = localJSONBuilder.b();
+        GsonBuilder builder = new GsonBuilder();
+        builder.setPrettyPrinting();
+        Gson gson = builder.create();
         String str = "";
         if (this == null) {
             StringWriter writer = new StringWriter();
-            localJson.a(z.a, writer);
+            gson.toJson(JsonNull.INSTANCE, writer);
             str = writer.toString();
         } else {
             StringWriter writer = new StringWriter();
-            localJson.a(this, getClass(), writer);
+            gson.toJson(this, getClass(), writer);
             str = writer.toString();
         }
         System.out.println(str);
