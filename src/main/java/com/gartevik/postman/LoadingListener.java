@@ -1,7 +1,7 @@
 package com.gartevik.postman;
 
 import com.badlogic.gdx.Gdx;
-import com.gartevik.postman.level.LevelScreen2;
+import com.gartevik.postman.level.MainMenuStage;
 import com.gartevik.postman.screen.GameCallback;
 
 /**
@@ -17,7 +17,7 @@ final class LoadingListener implements GameCallback {
 
     @Override
     public final void onLoaded() {
-        LevelScreen2 menu = new LevelScreen2(Gdx.graphics.getWidth(), Gdx.graphics.getHeight(), this.game);
+        MainMenuStage menu = new MainMenuStage(Gdx.graphics.getWidth(), Gdx.graphics.getHeight(), this.game);
         this.game.splashScreen.stage = menu;
         this.game.gameData.music.playMusic();
         menu.tryShowDailyBonus();

@@ -10,7 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 
 import com.gartevik.postman.actor.FeedbackDialog;
-import com.gartevik.postman.level.LevelScreen2;
+import com.gartevik.postman.level.MainMenuStage;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class DailyBonusTest {
     static FeedbackDialog popup(PostmanAvtivity a) {
-        return (FeedbackDialog) GameRun.field(LevelScreen2.class, MenuTest.menu(a), "dailyBonusPopup");
+        return (FeedbackDialog) GameRun.field(MainMenuStage.class, MenuTest.menu(a), "dailyBonusPopup");
     }
 
     static boolean shown(PostmanAvtivity a) {

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class FlightRulesTest {
 
-    /** Opens a level the way LevelScreen2.startLevel does and lets its intro pan end at the catapult. */
+    /** Opens a level the way MainMenuStage.startLevel does and lets its intro pan end at the catapult. */
     static LevelScreen open(PostmanAvtivity a, int episode, int level) {
         a.game.gameData.selectLevel(episode, level);
         a.game.gameData.assets.loadLevelAssets(a.game.gameData);

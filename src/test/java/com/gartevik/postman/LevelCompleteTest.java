@@ -162,7 +162,7 @@ public class LevelCompleteTest {
         LevelProgressTest.save("levelGrade1", String.join(",", java.util.Collections.nCopies(36, "5")));
         PostmanAvtivity a = GameRun.start();
         GameRun.tap(a, DailyBonusTest.popup(a).closeButton);
-        com.gartevik.postman.level.LevelScreen2 menu = MenuTest.menu(a);
+        com.gartevik.postman.level.MainMenuStage menu = MenuTest.menu(a);
         GameRun.tap(a, menu.buttonGroup.getActors().get(2));
         GameRun.frames(0.3f);
         // Swipe the carousel to episode 2, then open it.

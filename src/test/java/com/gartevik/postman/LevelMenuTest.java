@@ -14,7 +14,7 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.gartevik.postman.actor.LevelMenu;
 import com.gartevik.postman.level.DialogStage;
 import com.gartevik.postman.level.LevelScreen;
-import com.gartevik.postman.level.LevelScreen2;
+import com.gartevik.postman.level.MainMenuStage;
 import com.gartevik.postman.level.MenuStage;
 import com.gartevik.postman.screen.LoadingScreen;
 
@@ -98,7 +98,7 @@ public class LevelMenuTest {
         GameRun.frames(0.2f);
         assertNull(a.game.dialog);
         assertSame(a.game.splashScreen, a.game.screen);
-        LevelScreen2 main = MenuTest.menu(a);
+        MainMenuStage main = MenuTest.menu(a);
         assertSame(main, StartTest.inputProcessor());
         assertEquals(0, main.state);
         Sound birds = a.game.gameData.sounds.sounds.get("birds");

@@ -17,7 +17,7 @@ import com.gartevik.postman.actor.episodes.LevelBox;
 import com.gartevik.postman.actor.episodes.LevelView;
 import com.gartevik.postman.data.episode.EpisodeData;
 import com.gartevik.postman.data.vo.EpisodeVO;
-import com.gartevik.postman.level.LevelScreen2;
+import com.gartevik.postman.level.MainMenuStage;
 import com.gartevik.postman.manager.LevelProgress;
 
 import org.junit.Test;
@@ -30,11 +30,11 @@ import java.util.List;
 /** Job 2: Play, the episode carousel, an episode's level grid, paging and back to the menu. */
 @RunWith(RobolectricTestRunner.class)
 public class MenuTest {
-    static LevelScreen2 menu(PostmanAvtivity a) {
-        return (LevelScreen2) a.game.splashScreen.stage;
+    static MainMenuStage menu(PostmanAvtivity a) {
+        return (MainMenuStage) a.game.splashScreen.stage;
     }
 
-    static EpisodeCarousel carousel(LevelScreen2 menu) {
+    static EpisodeCarousel carousel(MainMenuStage menu) {
         for (Actor actor : GameRun.root(menu).getActors()) {
             if (actor instanceof EpisodeCarousel) return (EpisodeCarousel) actor;
         }
@@ -43,7 +43,7 @@ public class MenuTest {
 
     /** Taps Play and then the first episode's house. */
     static LevelView openEpisode1(PostmanAvtivity a) {
-        LevelScreen2 menu = menu(a);
+        MainMenuStage menu = menu(a);
         GameRun.tap(a, menu.buttonGroup.getActors().get(2));
         GameRun.frames(0.3f);
         GameRun.tap(a, carousel(menu).items.get(0));
@@ -55,7 +55,7 @@ public class MenuTest {
         return (LevelBox) view.levelGroup.getActors().get(index);
     }
 
-    static boolean onScreen(LevelScreen2 menu, Actor actor) {
+    static boolean onScreen(MainMenuStage menu, Actor actor) {
         float x = actor.width / 2, y = actor.height / 2;
         for (Actor a = actor; a != null; a = a.parent) {
             x += a.x;
@@ -68,7 +68,7 @@ public class MenuTest {
     @Test
     public void playEpisodesLevelGridPagingAndBack() {
         PostmanAvtivity a = GameRun.start();
-        LevelScreen2 menu = menu(a);
+        MainMenuStage menu = menu(a);
         Actor play = menu.buttonGroup.getActors().get(2);
         GameRun.tap(a, play);
         GameRun.frames(0.3f);

@@ -13,7 +13,7 @@ import com.gartevik.postman.actor.ParcelBox;
 import com.gartevik.postman.actor.episodes.EpisodeCarousel;
 import com.gartevik.postman.effects.PooledEffectActor;
 import com.gartevik.postman.level.LevelScreen;
-import com.gartevik.postman.level.LevelScreen2;
+import com.gartevik.postman.level.MainMenuStage;
 import com.gartevik.postman.screen.LoadingScreen;
 
 import org.junit.Test;
@@ -32,7 +32,7 @@ public class SlingShotTest {
     @Test
     public void pullFliesBouncesBreaksAndResetsWithTrail() {
         PostmanAvtivity a = GameRun.start();
-        LevelScreen2 menu = (LevelScreen2) a.game.splashScreen.stage;
+        MainMenuStage menu = (MainMenuStage) a.game.splashScreen.stage;
         GameRun.tap(a, menu.buttonGroup.getActors().get(2));
         GameRun.frames(0.5f);
         EpisodeCarousel episodes = null;

@@ -7,7 +7,7 @@ import com.badlogic.gdx.audio.Music;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.gartevik.postman.actor.LevelMenu;
 import com.gartevik.postman.actor.widget.ToggleButton;
-import com.gartevik.postman.level.LevelScreen2;
+import com.gartevik.postman.level.MainMenuStage;
 import com.gartevik.postman.manager.MusicManager;
 
 import org.junit.Test;
@@ -27,7 +27,7 @@ public class SoundTest {
         // With sound on, the music plays looping on the main menu.
         assertTrue(musicPlaying(a));
         assertTrue((Boolean) GameRun.field(Music.class, GameRun.field(MusicManager.class, a.game.gameData.music, "music"), "looping"));
-        LevelScreen2 menu = MenuTest.menu(a);
+        MainMenuStage menu = MenuTest.menu(a);
         ToggleButton toggle = null;
         for (Actor actor : menu.buttonGroup.getActors()) {
             if (actor instanceof ToggleButton) toggle = (ToggleButton) actor;

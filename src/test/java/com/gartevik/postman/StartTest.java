@@ -10,7 +10,7 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.actors.Label;
 import com.gartevik.postman.actor.widget.PressButton;
-import com.gartevik.postman.level.LevelScreen2;
+import com.gartevik.postman.level.MainMenuStage;
 import com.gartevik.postman.screen.GameScreen;
 
 import org.junit.Test;
@@ -39,7 +39,7 @@ public class StartTest {
         controller.start().postCreate(null).resume().visible();
         GameRun.frames(1);
         assertSame(splash, a.game.screen);
-        LevelScreen2 menu = (LevelScreen2) splash.stage;
+        MainMenuStage menu = (MainMenuStage) splash.stage;
         assertNotNull(menu);
         assertSame(menu, inputProcessor());
         assertEquals(0, menu.state);

@@ -8,9 +8,9 @@ import com.badlogic.gdx.scenes.scene2d.OnActionCompleted;
  * spot.
  */
 final class CameraMoveEndListener implements OnActionCompleted {
-    private final LevelScreen2 screen;
+    private final MainMenuStage screen;
 
-    CameraMoveEndListener(LevelScreen2 screen) {
+    CameraMoveEndListener(MainMenuStage screen) {
         this.screen = screen;
     }
 

@@ -9,9 +9,9 @@ import com.badlogic.gdx.scenes.scene2d.actors.Button;
  * The menu's Facebook button: opens Facebook's share page for the game's market listing.
  */
 final class FacebookButtonListener implements Button.ClickListener {
-    private final LevelScreen2 screen;
+    private final MainMenuStage screen;
 
-    FacebookButtonListener(LevelScreen2 screen) {
+    FacebookButtonListener(MainMenuStage screen) {
         this.screen = screen;
     }
 

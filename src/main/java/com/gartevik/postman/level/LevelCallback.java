@@ -7,9 +7,9 @@ import com.gartevik.postman.screen.GameCallback;
  * Splash screen callback; it runs the data reload on the render thread via postRunnable.
  */
 final class LevelCallback implements GameCallback {
-    final LevelScreen2 screen;
+    final MainMenuStage screen;
 
-    LevelCallback(LevelScreen2 screen) {
+    LevelCallback(MainMenuStage screen) {
         this.screen = screen;
     }
 

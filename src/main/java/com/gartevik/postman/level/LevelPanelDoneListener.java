@@ -7,9 +7,9 @@ import com.badlogic.gdx.scenes.scene2d.OnActionCompleted;
  * Re-enables touch on the level panel once its slide-in from enterEpisode finishes.
  */
 final class LevelPanelDoneListener implements OnActionCompleted {
-    private final LevelScreen2 screen;
+    private final MainMenuStage screen;
 
-    LevelPanelDoneListener(LevelScreen2 screen) {
+    LevelPanelDoneListener(MainMenuStage screen) {
         this.screen = screen;
     }
 

@@ -7,9 +7,9 @@ import com.badlogic.gdx.scenes.scene2d.OnActionCompleted;
  * Returns to the episode carousel when the action it is attached to completes.
  */
 final class LevelRestartListener implements OnActionCompleted {
-    private final LevelScreen2 screen;
+    private final MainMenuStage screen;
 
-    LevelRestartListener(LevelScreen2 screen) {
+    LevelRestartListener(MainMenuStage screen) {
         this.screen = screen;
     }
 

@@ -6,9 +6,9 @@ import com.badlogic.gdx.scenes.scene2d.actors.Button;
  * Play button on the main menu; it slides over to the episode carousel.
  */
 final class PlayButtonListener implements Button.ClickListener {
-    private final LevelScreen2 screen;
+    private final MainMenuStage screen;
 
-    PlayButtonListener(LevelScreen2 screen) {
+    PlayButtonListener(MainMenuStage screen) {
         this.screen = screen;
     }
 

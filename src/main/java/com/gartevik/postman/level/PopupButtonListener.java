@@ -6,9 +6,9 @@ import com.badlogic.gdx.scenes.scene2d.actors.Button;
  * Closes the daily bonus popup and tells the activity.
  */
 final class PopupButtonListener implements Button.ClickListener {
-    private final LevelScreen2 screen;
+    private final MainMenuStage screen;
 
-    PopupButtonListener(LevelScreen2 screen) {
+    PopupButtonListener(MainMenuStage screen) {
         this.screen = screen;
     }
 

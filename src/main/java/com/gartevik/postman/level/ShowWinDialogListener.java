@@ -3,10 +3,10 @@ package com.gartevik.postman.level;
 import com.badlogic.gdx.scenes.scene2d.actors.Button;
 
 final class ShowWinDialogListener implements Button.ClickListener {
-    final LevelScreen2 owner;
+    final MainMenuStage owner;
 
-    ShowWinDialogListener(LevelScreen2 levelScreen2) {
-        this.owner = levelScreen2;
+    ShowWinDialogListener(MainMenuStage stage) {
+        this.owner = stage;
     }
 
     @Override

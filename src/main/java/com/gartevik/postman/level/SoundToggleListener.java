@@ -6,9 +6,9 @@ import com.gartevik.postman.actor.widget.ToggleListener;
  * Flips the saved sound setting, then starts or stops the music to match.
  */
 final class SoundToggleListener implements ToggleListener {
-    private final LevelScreen2 screen;
+    private final MainMenuStage screen;
 
-    SoundToggleListener(LevelScreen2 screen) {
+    SoundToggleListener(MainMenuStage screen) {
         this.screen = screen;
     }
 

@@ -9,9 +9,9 @@ import com.badlogic.gdx.scenes.scene2d.actors.Button;
  * The menu's Twitter button: opens Twitter's share page for the game's market listing.
  */
 final class TwitterButtonListener implements Button.ClickListener {
-    private final LevelScreen2 screen;
+    private final MainMenuStage screen;
 
-    TwitterButtonListener(LevelScreen2 screen) {
+    TwitterButtonListener(MainMenuStage screen) {
         this.screen = screen;
     }
 

@@ -2,11 +2,11 @@ package com.gartevik.postman.actor.episodes;
 
 import com.badlogic.gdx.scenes.scene2d.actors.Button;
 import com.gartevik.postman.data.vo.EpisodeVO;
-import com.gartevik.postman.level.LevelScreen2;
+import com.gartevik.postman.level.MainMenuStage;
 
 /**
  * Opens the chosen episode. Switching episodes refreshes the data first, while choosing the
- * current one skips the refresh. The carousel's stage must be a LevelScreen2.
+ * current one skips the refresh. The carousel's stage must be a MainMenuStage.
  */
 final class EpisodeClickListener
         implements Button.ClickListener {
@@ -24,6 +24,6 @@ final class EpisodeClickListener
             owner.stage.data.episodeId = episode.episode_id;
             owner.stage.data.refresh();
         }
-        ((LevelScreen2) owner.stage).enterEpisode(episode);
+        ((MainMenuStage) owner.stage).enterEpisode(episode);
     }
 }

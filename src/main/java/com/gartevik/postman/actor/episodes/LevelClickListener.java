@@ -4,11 +4,11 @@ import com.badlogic.gdx.scenes.scene2d.actors.Button;
 import com.badlogic.gdx.scenes.scene2d.actors.Button.ClickListener;
 import com.gartevik.postman.data.vo.EpisodeLevelVO;
 import com.gartevik.postman.data.vo.EpisodeVO;
-import com.gartevik.postman.level.LevelScreen2;
+import com.gartevik.postman.level.MainMenuStage;
 
 /**
  * Attached only to unlocked level boxes; starts the level with its episode id. view.stage must be
- * a LevelScreen2 or the cast throws.
+ * a MainMenuStage or the cast throws.
  */
 final class LevelClickListener implements ClickListener {
 
@@ -23,6 +23,6 @@ final LevelView	view;
 	}
 	@Override
 	public final void clicked (final Button btn) {
-		((LevelScreen2)view.stage).startLevel(level,episode.episode_id);
+		((MainMenuStage)view.stage).startLevel(level,episode.episode_id);
 	}
 }

@@ -10,7 +10,7 @@ import com.gartevik.postman.actor.widget.PressButton;
 import com.gartevik.postman.data.vo.EpisodeLevelVO;
 import com.gartevik.postman.data.vo.EpisodeVO;
 import com.gartevik.postman.level.GameStage;
-import com.gartevik.postman.level.LevelScreen2;
+import com.gartevik.postman.level.MainMenuStage;
 import com.gartevik.postman.manager.FontManager;
 
 /**
@@ -194,7 +194,7 @@ public final class LevelView extends Group {
 		if (currentPage < 0) {
 			currentPage = 0;
 			levelGroup.x = 0;
-			((LevelScreen2) stage).showLevelPanel();
+			((MainMenuStage) stage).showLevelPanel();
 		} else {
 			MoveTo move2RightPosition = MoveTo.$(-width * currentPage, 0f, 0.2f);
 			levelGroup.action(move2RightPosition);

@@ -51,7 +51,7 @@ import java.util.List;
  * Menu stage drawn over a live level backdrop. state moves between 0 (main menu), 1 (episode
  * carousel) and 2 (levels of one episode), and the slide targets below depend on it.
  */
-public final class LevelScreen2 extends GameStage implements InputProcessor {
+public final class MainMenuStage extends GameStage implements InputProcessor {
 
     public PostmanGame game;
     private TweenManager tweenManager;
@@ -99,7 +99,7 @@ public final class LevelScreen2 extends GameStage implements InputProcessor {
 
     InvisibleActor cameraFocus;
 
-    public LevelScreen2(float gameWidth, float gameHeight, final PostmanGame game) {
+    public MainMenuStage(float gameWidth, float gameHeight, final PostmanGame game) {
         super(gameWidth, gameHeight);
         this.game = game;
 
