@@ -262,7 +262,7 @@ public final class MainMenuStage extends GameStage implements InputProcessor {
      * episodeOffset for the state being left. For example, from state 2 the buttons go 300·scaleX
      * left of the camera.
      */
-    public final void showLevelPanel() {
+    public final void showMainMenu() {
         levelPanel.lockTouch();
         episodeSwitcher.x = getCamera().position.x + width();
 

@@ -186,7 +186,7 @@ public final class LevelView extends Group {
 	}
 	
 	/**
-	 * Going before page 0 leaves the grid and shows the level panel instead of scrolling.
+	 * Going before page 0 leaves the grid and shows the main menu instead of scrolling.
 	 */
 	public final void previousPage(){
 		touchable=false;
@@ -194,7 +194,7 @@ public final class LevelView extends Group {
 		if (currentPage < 0) {
 			currentPage = 0;
 			levelGroup.x = 0;
-			((MainMenuStage) stage).showLevelPanel();
+			((MainMenuStage) stage).showMainMenu();
 		} else {
 			MoveTo move2RightPosition = MoveTo.$(-width * currentPage, 0f, 0.2f);
 			levelGroup.action(move2RightPosition);
