@@ -656,7 +656,7 @@ public final class MainMenuStage extends GameStage implements InputProcessor {
             dailyBonusPopup.show();
 
             // The listeners are reassigned on every show.
-            dailyBonusPopup.positiveButton.clickListener = new ShowWinDialogListener(this);
+            dailyBonusPopup.positiveButton.clickListener = new RateButtonListener(this);
 
             dailyBonusPopup.closeButton.clickListener = new PopupButtonListener(this);
 

@@ -2,10 +2,10 @@ package com.gartevik.postman.level;
 
 import com.badlogic.gdx.scenes.scene2d.actors.Button;
 
-final class ShowWinDialogListener implements Button.ClickListener {
+final class RateButtonListener implements Button.ClickListener {
     final MainMenuStage owner;
 
-    ShowWinDialogListener(MainMenuStage stage) {
+    RateButtonListener(MainMenuStage stage) {
         this.owner = stage;
     }
 
