@@ -6,10 +6,10 @@ import com.badlogic.gdx.scenes.scene2d.OnActionCompleted;
 /**
  * Returns to the episode carousel when the action it is attached to completes.
  */
-final class LevelRestartListener implements OnActionCompleted {
+final class ShowEpisodePanelListener implements OnActionCompleted {
     private final MainMenuStage screen;
 
-    LevelRestartListener(MainMenuStage screen) {
+    ShowEpisodePanelListener(MainMenuStage screen) {
         this.screen = screen;
     }
 
