@@ -326,11 +326,11 @@ public final class MainMenuStage extends GameStage implements InputProcessor {
             cameraFocus = new InvisibleActor();
             cameraFocus.x = getCamera().position.x;
             cameraFocus.y = getCamera().position.y;
-            MoveTo getRoadMt = MoveTo.$(dstX, 0, 0.15f);
-            getRoadMt.setCompletionListener(new CameraMoveEndListener(this));
+            MoveTo cameraMt = MoveTo.$(dstX, 0, 0.15f);
+            cameraMt.setCompletionListener(new CameraMoveEndListener(this));
 
             addActor(cameraFocus);
-            cameraFocus.action(getRoadMt);
+            cameraFocus.action(cameraMt);
         }
     }
 
@@ -348,9 +348,9 @@ public final class MainMenuStage extends GameStage implements InputProcessor {
         MoveTo mt = MoveTo.$(levelsSrcX - width() / 2, getCamera().position.y - height() / 2, 0.15f);
         levelPanel.action(mt);
 
-        float buttonsDstX = getCamera().position.x - width() - episodeSwitcher.width + episodeOffset;
-        MoveTo wrapperMt = MoveTo.$(buttonsDstX, episodeSwitcher.y, 0.15f);
-        episodeSwitcher.action(wrapperMt);
+        float carouselDstX = getCamera().position.x - width() - episodeSwitcher.width + episodeOffset;
+        MoveTo carouselMt = MoveTo.$(carouselDstX, episodeSwitcher.y, 0.15f);
+        episodeSwitcher.action(carouselMt);
 
 
         moveCameraTo(levelsSrcX);
@@ -569,16 +569,16 @@ public final class MainMenuStage extends GameStage implements InputProcessor {
         time += delta;
 
         // 0.017453292f converts degrees to radians
-        float dx1 = (float) Math.sin(time * 0.017453292f * 90f)*2;
-        float dy1 = (float) Math.cos(time * 0.017453292f * 90f)*2;
-        float dx2 = (float) Math.sin((3 + time) * 0.017453292f * 110f)*2;
-        float dy2 = (float) Math.cos((3 + time) * 0.017453292f * 110f)*2;
+        float upY = (float) Math.sin(time * 0.017453292f * 90f)*2;
+        float upX = (float) Math.cos(time * 0.017453292f * 90f)*2;
+        float downY = (float) Math.sin((3 + time) * 0.017453292f * 110f)*2;
+        float downX = (float) Math.cos((3 + time) * 0.017453292f * 110f)*2;
         // Each logo circles with radius 2. The top one turns at 90°/s (one turn every 4 s); the
         // lower one turns at 110°/s, starting 3 s ahead, so the two drift out of step.
-        logoUpActor.image.y = dx1;
-        logoUpActor.image.x = dy1;
-        logoDownActor.image.y = dx2;
-        logoDownActor.image.x = dy2;
+        logoUpActor.image.y = upY;
+        logoUpActor.image.x = upX;
+        logoDownActor.image.y = downY;
+        logoDownActor.image.x = downX;
 
         // The camera follows the focus actor only while a move is running.
         if (cameraFocus != null) {
@@ -594,11 +594,11 @@ public final class MainMenuStage extends GameStage implements InputProcessor {
 
             // Polygons are pinned to the left edge of the view, so they stay fixed on screen while
             // the camera slides.
-            float vWidth = width()/2;
-            float dx = getCamera().position.x;
+            float halfWidth = width()/2;
+            float cameraX = getCamera().position.x;
             List<PolygonElement> polygons = polygonGroup.getElements();
             for (int i = 0; i < polygons.size(); i++) {
-                polygons.get(i).x = dx - vWidth;
+                polygons.get(i).x = cameraX - halfWidth;
             }
 
         }
