@@ -17,7 +17,7 @@ import debug.PhysicsDebugRenderer;
 public class GameStage extends Stage {
     public GameAssets manager;
     public EpisodeData data;
-    public ElementRenderer layer;
+    public ElementRenderer renderer;
     public float zoomScale;
     protected OrthographicCamera worldCamera;
     protected World physicsWorld;
@@ -25,10 +25,10 @@ public class GameStage extends Stage {
 
     public GameStage(float width, float height) {
         super(width, height, true);
-        this.layer = null;
+        this.renderer = null;
         this.zoomScale = 1.0f;
         this.worldCamera = null;
-        this.layer = new ElementRenderer();
+        this.renderer = new ElementRenderer();
         // The physics world uses units ten times smaller than the stage.
         this.worldCamera = new OrthographicCamera(width/10, height/10);
         this.worldCamera.update();
@@ -44,12 +44,12 @@ public class GameStage extends Stage {
     @Override
     public void addActor(Actor actor) {
         if (actor instanceof PolygonElement) {
-            ((PolygonElement) actor).renderer = this.layer;
+            ((PolygonElement) actor).renderer = this.renderer;
         }
-        // A group gets the layer here so the polygon elements it takes in later receive the same
+        // A group gets the renderer here so the polygon elements it takes in later receive the same
         // renderer.
         if (actor instanceof ElementGroup){
-            ((ElementGroup) actor).context = this.layer;
+            ((ElementGroup) actor).context = this.renderer;
         }
 
         super.addActor(actor);
@@ -60,7 +60,7 @@ public class GameStage extends Stage {
         this.camera.update();
         this.worldCamera.update();
         // The projection is refreshed from the stage camera every frame, before any actor draws.
-        this.layer.setProjectionMatrix(this.getCamera().combined);
+        this.renderer.setProjectionMatrix(this.getCamera().combined);
         super.draw();
         // The world advances a fixed 1/60 s per drawn frame, with one velocity and one position
         // iteration, whatever the real frame time.
@@ -71,7 +71,7 @@ public class GameStage extends Stage {
     @Override
     public void dispose() {
         this.worldCamera = null;
-        this.layer.dispose();
+        this.renderer.dispose();
         this.debugRenderer.dispose();
         this.physicsWorld.dispose();
         super.dispose();
