@@ -2,11 +2,11 @@ package com.gartevik.postman.level;
 
 import com.badlogic.gdx.scenes.scene2d.actors.Button;
 
-final class ShowWinDialogListener implements Button.ClickListener {
-    final LevelScreen2 owner;
+final class RateButtonListener implements Button.ClickListener {
+    final MainMenuStage owner;
 
-    ShowWinDialogListener(LevelScreen2 levelScreen2) {
-        this.owner = levelScreen2;
+    RateButtonListener(MainMenuStage stage) {
+        this.owner = stage;
     }
 
     @Override
