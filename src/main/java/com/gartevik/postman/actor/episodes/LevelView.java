@@ -154,12 +154,12 @@ public final class LevelView extends Group {
 				if(swipeOffset<0)nextPage();
 				else previousPage();
 			} else {
-				// Touch stays off until the snap-back ends; PageScrollEnd3 turns it back on.
+				// Touch stays off until the snap-back ends; SnapBackScrollEnd turns it back on.
 				touchable=false;
 				MoveTo move2RightPosition=MoveTo.$(-width*currentPage, levelGroup.y, 0.1f);
 				levelGroup.action(move2RightPosition);
 				stage.unfocusAll();
-				move2RightPosition.setCompletionListener(new PageScrollEnd3(this));
+				move2RightPosition.setCompletionListener(new SnapBackScrollEnd(this));
 			}
 			if(pressedActor != null){
 				if(pressedActor instanceof PressButton)((PressButton)pressedActor).pressed = false;
@@ -169,7 +169,7 @@ public final class LevelView extends Group {
 		}
 	}
 	/**
-	 * Stops at lastPage and hides the right arrow there. Touch comes back in PageScrollEnd1 when
+	 * Stops at lastPage and hides the right arrow there. Touch comes back in NextPageScrollEnd when
 	 * the move ends.
 	 */
 	public final void nextPage(){
@@ -182,7 +182,7 @@ public final class LevelView extends Group {
 		MoveTo move2LeftPosition=MoveTo.$(-width * currentPage, 0f, 0.2f);
 		levelGroup.action(move2LeftPosition);
 		stage.unfocusAll();
-		move2LeftPosition.setCompletionListener(new PageScrollEnd1(this));
+		move2LeftPosition.setCompletionListener(new NextPageScrollEnd(this));
 	}
 	
 	/**
@@ -200,7 +200,7 @@ public final class LevelView extends Group {
 			levelGroup.action(move2RightPosition);
 			rightArrow.visible = true;
 			stage.unfocusAll();
-			move2RightPosition.setCompletionListener(new PageScrollEnd2(this));
+			move2RightPosition.setCompletionListener(new PreviousPageScrollEnd(this));
 		}
 	}
 

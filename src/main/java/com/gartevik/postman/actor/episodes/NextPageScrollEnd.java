@@ -4,13 +4,13 @@ import com.badlogic.gdx.scenes.scene2d.Action;
 import com.badlogic.gdx.scenes.scene2d.OnActionCompleted;
 
 /**
- * Runs when the snap-back after a short swipe ends. Touch is restored before the dot is
- * highlighted.
+ * Runs when nextPage's move ends. Touch is restored before the dot highlight, so a throwing
+ * highlight cannot leave the view locked.
  */
-final class PageScrollEnd3 implements OnActionCompleted {
-	final LevelView	view;
-
-	PageScrollEnd3(final LevelView view){
+final class NextPageScrollEnd implements OnActionCompleted {
+final LevelView	view;
+	
+	NextPageScrollEnd(final LevelView view){
 		this.view = view;
 	}
 	@Override
@@ -19,9 +19,7 @@ final class PageScrollEnd3 implements OnActionCompleted {
 		try {
 			view.pageIndicator.selectDot(view.currentPage);
 		} catch (Exception e) {
-
-			e.printStackTrace();
-
+		e.printStackTrace();
 		}
 	}
 }

@@ -4,13 +4,13 @@ import com.badlogic.gdx.scenes.scene2d.Action;
 import com.badlogic.gdx.scenes.scene2d.OnActionCompleted;
 
 /**
- * Runs when nextPage's move ends. Touch is restored before the dot highlight, so a throwing
- * highlight cannot leave the view locked.
+ * Runs when the snap-back after a short swipe ends. Touch is restored before the dot is
+ * highlighted.
  */
-final class PageScrollEnd1 implements OnActionCompleted {
-final LevelView	view;
-	
-	PageScrollEnd1(final LevelView view){
+final class SnapBackScrollEnd implements OnActionCompleted {
+	final LevelView	view;
+
+	SnapBackScrollEnd(final LevelView view){
 		this.view = view;
 	}
 	@Override
@@ -19,7 +19,9 @@ final LevelView	view;
 		try {
 			view.pageIndicator.selectDot(view.currentPage);
 		} catch (Exception e) {
-		e.printStackTrace();
+
+			e.printStackTrace();
+
 		}
 	}
 }

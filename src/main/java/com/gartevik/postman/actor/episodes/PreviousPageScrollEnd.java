@@ -7,10 +7,10 @@ import com.badlogic.gdx.scenes.scene2d.OnActionCompleted;
  * Runs when previousPage's move ends. Touch is restored first, then the dot is highlighted; the
  * highlight may throw.
  */
-final class PageScrollEnd2 implements OnActionCompleted {
+final class PreviousPageScrollEnd implements OnActionCompleted {
 	final LevelView	view;
 
-	PageScrollEnd2(final LevelView view){
+	PreviousPageScrollEnd(final LevelView view){
 		this.view = view;
 	}
 	@Override
