@@ -118,7 +118,7 @@ public final class LevelMenu extends Group {
         addActor(pauseButton);
 
         // The restart button closes the menu and then resets the round.
-        restartButton.clickListener = new ResumeClickListener(this);
+        restartButton.clickListener = new RestartClickListener(this);
         pauseButton.clickListener = new CloseMenuClickListener(this);
         toMenuButton.clickListener = new ToMenuClickListener(this);
     }
@@ -126,7 +126,7 @@ public final class LevelMenu extends Group {
     /**
      * Restarts the current round through resetRound.
      */
-    public void resumeGame() {
+    public void restartRound() {
         game.resetRound();
     }
 
@@ -157,8 +157,8 @@ public final class LevelMenu extends Group {
             menuPanel.action(slideIn);
             menuPanel.action(menuFade);
 
-            ScaleTo buttonScaleDown0 = ScaleTo.$(0, 0, 0.1f);
-            ScaleTo buttonScaleDown1 = ScaleTo.$(0, 0, 0.1f);
+            ScaleTo buttonFadeDelay = ScaleTo.$(0, 0, 0.1f);
+            ScaleTo buttonScaleDelay = ScaleTo.$(0, 0, 0.1f);
             FadeIn buttonFade = FadeIn.$(0.15f);
             ScaleTo buttonScaleUp = ScaleTo.$(1.2f, 1.2f, 0.15f);
             ScaleTo buttonScaleNorm = ScaleTo.$(1f, 1f, 0.05f);
@@ -166,8 +166,8 @@ public final class LevelMenu extends Group {
             // The two sequences run in parallel on the pause button. Both hold for 0.1 s. One then
             // fades in over 0.15 s; the other overshoots to 1.2 and settles to 1, for 0.3 s in
             // total.
-            pauseButton.action(Sequence.$(buttonScaleDown0, buttonFade));
-            pauseButton.action(Sequence.$(buttonScaleDown1, buttonScaleUp, buttonScaleNorm));
+            pauseButton.action(Sequence.$(buttonFadeDelay, buttonFade));
+            pauseButton.action(Sequence.$(buttonScaleDelay, buttonScaleUp, buttonScaleNorm));
 
             FadeIn scaleFade = FadeIn.$(0.15f);
             ScaleTo scaleUp = ScaleTo.$(1.2f, 1.2f, 0.15f);

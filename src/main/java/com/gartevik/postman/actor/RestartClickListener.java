@@ -5,15 +5,15 @@ import com.badlogic.gdx.scenes.scene2d.actors.Button;
 /**
  * Restart button: closes the menu, then restarts the round through resetRound.
  */
-final class ResumeClickListener implements Button.ClickListener {
+final class RestartClickListener implements Button.ClickListener {
     final LevelMenu menu;
 
-    ResumeClickListener(LevelMenu levelMenu) {
+    RestartClickListener(LevelMenu levelMenu) {
         this.menu = levelMenu;
     }
 
     public final void clicked(Button button) {
         this.menu.close();
-        this.menu.resumeGame();
+        this.menu.restartRound();
     }
 }
