@@ -68,7 +68,7 @@ public final class TutorialOverlay extends Group {
         finger.action(Sequence.$(waitAction, moveBy));
         // The listener fires after the fade-out, which ends the longer sequence, so the move has
         // already finished by then.
-        fadeOut.setCompletionListener(new DialogHideListener(this));
+        fadeOut.setCompletionListener(new FingerLoopListener(this));
     }
 
     public final void fadeIn() {

@@ -46,7 +46,7 @@ public final class WinDialog
     playButton.y = (restartButton.y - playButton.height / 4.0F);
     playButton.scaleY = 0.5F;
     playButton.scaleX = 0.5F;
-    playButton.clickListener = new PlayPauseButtonListener(this, game);
+    playButton.clickListener = new NextLevelButtonListener(this, game);
     addActor(this.background);
     addActor(this.dialogBox);
     addActor(restartButton);

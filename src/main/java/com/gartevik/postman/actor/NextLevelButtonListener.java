@@ -6,13 +6,13 @@ import com.gartevik.postman.level.LevelScreen;
 /**
  * Advances to the next level, then hides the dialog and clears its stars.
  */
-final class PlayPauseButtonListener
+final class NextLevelButtonListener
   implements Button.ClickListener
 {
   final WinDialog dialog;
   private final LevelScreen game;
   
-  PlayPauseButtonListener(WinDialog dialog, LevelScreen game)
+  NextLevelButtonListener(WinDialog dialog, LevelScreen game)
   {
     this.dialog = dialog;
     this.game = game;

@@ -6,12 +6,12 @@ import com.badlogic.gdx.scenes.scene2d.OnActionCompleted;
 /**
  * When the watched action completes, starts the finger animation of the TutorialOverlay.
  */
-final class DialogHideListener
+final class FingerLoopListener
   implements OnActionCompleted
 {
   final TutorialOverlay dialog;
   
-  DialogHideListener(TutorialOverlay dialog)
+  FingerLoopListener(TutorialOverlay dialog)
   {
     this.dialog = dialog;
   }
