@@ -119,11 +119,11 @@ public final class ParcelBox extends Group {
         elements.clear();
         rotor.clear();
         rotor.rotation = 0;
-        ActionQueue q = ActionQueue.getInstance();
-        for (int i = 0; i < q.actions.size(); i++) {
-            q.actions.get(i).timer.cancel();
+        ActionQueue actionQueue = ActionQueue.getInstance();
+        for (int i = 0; i < actionQueue.actions.size(); i++) {
+            actionQueue.actions.get(i).timer.cancel();
         }
-        q.actions.clear();
+        actionQueue.actions.clear();
         upright = true;
     }
 

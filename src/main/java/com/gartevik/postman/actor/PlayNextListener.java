@@ -10,7 +10,7 @@ final class PlayNextListener implements FrameAnimationListener {
         this.owner = spawnController;
     }
 
-    public final void onFinished(FrameAnimation obj) {
+    public final void onFinished(FrameAnimation animation) {
         this.owner.playNext();
     }
 }
