@@ -2,7 +2,6 @@ package com.gartevik.postman.actor;
 
 import com.badlogic.gdx.scenes.scene2d.Action;
 import com.badlogic.gdx.scenes.scene2d.OnActionCompleted;
-import com.badlogic.gdx.scenes.scene2d.ui.Image;
 
 /**
  * Removes the rocket at index count. removeLastRocket has just lowered count to point at the
@@ -21,6 +20,6 @@ final class RocketRemoveListener
   @Override
   public final void completed(Action action)
   {
-    ((Image)this.owner.rockets.get(this.owner.count)).remove();
+    this.owner.rockets.get(this.owner.count).remove();
   }
 }

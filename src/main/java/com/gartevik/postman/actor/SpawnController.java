@@ -70,7 +70,7 @@ public final class SpawnController extends Group {
             }
             return;
         }
-        int index = ((Integer) this.queue.poll()).intValue();
+        int index = this.queue.poll().intValue();
         if (index != 2 || !this.doubleSpawned) {
             this.sprite.setFrame(spawnTable[index][0]);
             this.sprite.gotoFrame(spawnTable[index][1]);

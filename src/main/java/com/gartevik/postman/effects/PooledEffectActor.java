@@ -86,7 +86,7 @@ public final class PooledEffectActor
         int j = 0;
         while (j < this.effects.get(i).getEmitters().size)
         {
-          ((ParticleEmitter)this.effects.get(i).getEmitters().get(j)).setContinuous(true);
+          this.effects.get(i).getEmitters().get(j).setContinuous(true);
           j++;
         }
       }
@@ -113,8 +113,8 @@ public final class PooledEffectActor
         int j = 0;
         while (j < this.effects.get(i).getEmitters().size)
         {
-          ((ParticleEmitter)this.effects.get(i).getEmitters().get(j)).setContinuous(false);
-          ((ParticleEmitter)this.effects.get(i).getEmitters().get(j)).allowCompletion();
+          this.effects.get(i).getEmitters().get(j).setContinuous(false);
+          this.effects.get(i).getEmitters().get(j).allowCompletion();
           j++;
         }
       }
@@ -133,7 +133,7 @@ public final class PooledEffectActor
     if (this.effects != null) {
       for (int i = 0; i < this.effects.size(); i++)
       {
-        ((ParticleEmitter)this.effects.get(i).getEmitters().get(0)).setContinuous(this.continuous);
+        this.effects.get(i).getEmitters().get(0).setContinuous(this.continuous);
         this.effects.get(i).setPosition(this.x, this.y);
         // A value of zero or below leaves the emission rates as loaded.
         if (this.emissionHigh > 0.0F)
@@ -141,9 +141,9 @@ public final class PooledEffectActor
           int j = 0;
           while (j < this.effects.get(i).getEmitters().size)
           {
-            ParticleEmitter.ScaledNumericValue emission = ((ParticleEmitter)this.effects.get(i).getEmitters().get(j)).getEmission();
+            ParticleEmitter.ScaledNumericValue emission = this.effects.get(i).getEmitters().get(j).getEmission();
             emission.setHigh(this.emissionHigh);
-            ((ParticleEmitter)this.effects.get(i).getEmitters().get(j)).setEmission(emission);
+            this.effects.get(i).getEmitters().get(j).setEmission(emission);
             j++;
           }
         }
@@ -157,7 +157,7 @@ public final class PooledEffectActor
    */
   public final ParticleEmitter.ScaledNumericValue getAngle()
   {
-    return ((ParticleEmitter)this.effects.get(0).getEmitters().get(0)).getAngle();
+    return this.effects.get(0).getEmitters().get(0).getAngle();
   }
   
   /**
@@ -167,9 +167,9 @@ public final class PooledEffectActor
   {
     for (int i = 0; i < this.effects.size(); i++)
     {
-      ParticleEmitter.ScaledNumericValue angle = ((ParticleEmitter)this.effects.get(i).getEmitters().get(0)).getAngle();
+      ParticleEmitter.ScaledNumericValue angle = this.effects.get(i).getEmitters().get(0).getAngle();
       angle.load(value);
-      ((ParticleEmitter)this.effects.get(i).getEmitters().get(0)).setAngle(angle);
+      this.effects.get(i).getEmitters().get(0).setAngle(angle);
     }
   }
   
@@ -182,10 +182,10 @@ public final class PooledEffectActor
     this.rotation = rotation;
     for (int i = 0; this.effects != null && i < this.effects.size(); i++)
     {
-      ParticleEmitter.ScaledNumericValue angle = ((ParticleEmitter)this.effects.get(i).getEmitters().get(0)).getAngle();
+      ParticleEmitter.ScaledNumericValue angle = this.effects.get(i).getEmitters().get(0).getAngle();
       angle.setHighMin(rotation);
       angle.setHighMax(rotation);
-      ((ParticleEmitter)this.effects.get(i).getEmitters().get(0)).setAngle(angle);
+      this.effects.get(i).getEmitters().get(0).setAngle(angle);
     }
   }
   
