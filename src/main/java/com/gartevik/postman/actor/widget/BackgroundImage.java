@@ -12,8 +12,8 @@ import com.gartevik.postman.DisplayConfig;
 public final class BackgroundImage extends Image {
 	private boolean				opaque	= false;
 
-	public BackgroundImage(final String name, final TextureRegion region2) {
-		super(name, region2);
+	public BackgroundImage(final String name, final TextureRegion region) {
+		super(name, region);
 	}
 
 	@Override
@@ -40,8 +40,7 @@ public final class BackgroundImage extends Image {
 	 * Crops reg to the viewport size from its origin; the sizes are truncated to int.
 	 */
 	public final static BackgroundImage create(final TextureRegion reg, final float vpWidth, final float vpHeight) {
-	    final BackgroundImage bgImage = new BackgroundImage("bgImage", new TextureRegion(reg, 0, 0, (int) vpWidth, (int) vpHeight));
-	    return bgImage;
+	    return new BackgroundImage("bgImage", new TextureRegion(reg, 0, 0, (int) vpWidth, (int) vpHeight));
     }
 	/** Centers the image to the screen */
 	public final void centerOnScreen(){

@@ -65,8 +65,7 @@ public final class ToggleButton extends Actor {
 		// pressed blocks a second touch from toggling again before release.
 		if (hit(x, y) == null || pressed) return false;
 		pressed = true;
-		boolean t = !toggled;
-		toggled = t;
+		toggled = !toggled;
 		if(toggleListener != null)toggleListener.onToggle();
 		return true;
 	}
