@@ -17,12 +17,12 @@ public final class LevelBox extends Group {
     public PressButton box;
     public EpisodeLevelVO level;
 
-    public LevelBox(EpisodeLevelVO lvl, EpisodeData actors, boolean collectableOpened) {
+    public LevelBox(EpisodeLevelVO lvl, EpisodeData data, boolean unlocked) {
 
-        if (collectableOpened) {
-            box = new PressButton("lvl", actors.assets.getRegion("lvlBox"));
+        if (unlocked) {
+            box = new PressButton("lvl", data.assets.getRegion("lvlBox"));
         } else {
-            box = new PressButton("lvl", actors.assets.getRegion("lvlBoxLocked"));
+            box = new PressButton("lvl", data.assets.getRegion("lvlBoxLocked"));
         }
         level = lvl;
         width = box.width;
@@ -30,7 +30,7 @@ public final class LevelBox extends Group {
         addActor(box);
 
 
-        if (collectableOpened) {
+        if (unlocked) {
             Label lblNumber = new Label("txt", FontManager.getInstance().getFont("showcardNumbers"), "0");
             lblNumber.setFontSize(32F * DisplayConfig.scale);
             // Numbers are shown 1-based, so index 0 reads "1".
@@ -41,11 +41,11 @@ public final class LevelBox extends Group {
             lblNumber.touchable = false;
             addActor(lblNumber);
             // The star count comes from the current episode's grades at this level's index.
-            int starCount = actors.progress.levelGrades.get(actors.episodeId).get(lvl.index).intValue();
+            int starCount = data.progress.levelGrades.get(data.episodeId).get(lvl.index).intValue();
 
             // Star offsets depend on the screen resolution.
             for (int i = 0; i < starCount; i++) {
-                Image star_icon = new Image("str", actors.assets.getRegion("star"));
+                Image star_icon = new Image("str", data.assets.getRegion("star"));
                 addActor(star_icon);
                 // Stars sit just below the box and overlap. Each steps by its own width minus 7
                 // units at 720, and minus 6 units otherwise.

@@ -63,13 +63,13 @@ public final class LevelView extends Group {
 		levelGroup.clear();
 		EpisodeLevelVO levelVO;
 		LevelBox lBox;
-		int episodeIndex = stage.data.progress.levelUnlocks.get(episode.episode_id);
+		int lastUnlocked = stage.data.progress.levelUnlocks.get(episode.episode_id);
 		// Rounded up, so 24 levels give lastPage 1 and 13 give 1 as well.
 		lastPage=(episode.levels.size()+11)/12-1;
 		for (int i = 0; i < episode.levels.size(); i++) {
 			levelVO = episode.levels.get(i);
 			levelVO.index = i;
-			if (i <= episodeIndex) {
+			if (i <= lastUnlocked) {
 				lBox = new LevelBox(levelVO, stage.data, true);
 				lBox.box.clickListener = new LevelClickListener(this,levelVO, episode);
 				
