@@ -64,11 +64,11 @@ public final class EpisodeCarousel extends Group {
     }
 
     private void buildEpisodes() {
-        int ttt = stage.data.episodes.size();
+        int episodeCount = stage.data.episodes.size();
         // Replaces the constructor's default of 2, so swipes stop at the last episode.
-        lastIndex = ttt - 1;
+        lastIndex = episodeCount - 1;
         track.clear();
-        for (int i = 0; i < ttt; i++) {
+        for (int i = 0; i < episodeCount; i++) {
             EpisodeVO episodeData = (EpisodeVO) stage.data.episodes.get(i);
             Group crlBox = new Group("ep" + i);
             Image episodeText;
@@ -225,13 +225,13 @@ public final class EpisodeCarousel extends Group {
                 // This shift centers the target item. All items move by it over 0.2s and scale to
                 // the value they will have at their destination. For width 800 and box 200, a
                 // target at x 500 gives a shift of -200.
-                float dx1 = ((width - ((Actor) track.getActors().get(currentIndex)).width) / 2F) - ((Actor) track.getActors().get(currentIndex)).x;
+                float shift = ((width - ((Actor) track.getActors().get(currentIndex)).width) / 2F) - ((Actor) track.getActors().get(currentIndex)).x;
                 int i = 0;
                 do {
                     if (i >= track.getActors().size()) break;
-                    MoveBy moveToCenter = MoveBy.$(dx1, 0.0F, 0.2F);
+                    MoveBy moveToCenter = MoveBy.$(shift, 0.0F, 0.2F);
                     ((Actor) track.getActors().get(i)).action(moveToCenter);
-                    float d = Math.abs((width - ((Actor) track.getActors().get(i)).width) / 2F - (((Actor) track.getActors().get(i)).x + dx1)) / (width - ((Actor) track.getActors().get(i)).width) / 2F;
+                    float d = Math.abs((width - ((Actor) track.getActors().get(i)).width) / 2F - (((Actor) track.getActors().get(i)).x + shift)) / (width - ((Actor) track.getActors().get(i)).width) / 2F;
                     ScaleTo scaleBack = ScaleTo.$(1.0F - d * 1.0F, 1.0F - d * 1.0F, 0.2F);
                     ((Actor) track.getActors().get(i)).action(scaleBack);
                     i++;
@@ -241,24 +241,24 @@ public final class EpisodeCarousel extends Group {
                 if (currentIndex < 0) {
                     currentIndex = 0;
                 }
-                float dx2 = ((width - ((Actor) track.getActors().get(currentIndex)).width) / 2F) - ((Actor) track.getActors().get(currentIndex)).x;
+                float shift = ((width - ((Actor) track.getActors().get(currentIndex)).width) / 2F) - ((Actor) track.getActors().get(currentIndex)).x;
                 int i = 0;
                 do {
                     if (i >= track.getActors().size()) break;
-                    MoveBy moveToCenter = MoveBy.$(dx2, 0.0F, 0.2F);
+                    MoveBy moveToCenter = MoveBy.$(shift, 0.0F, 0.2F);
                     ((Actor) track.getActors().get(i)).action(moveToCenter);
-                    float d = Math.abs((width - ((Actor) track.getActors().get(i)).width) / 2F - (((Actor) track.getActors().get(i)).x + dx2)) / (width - ((Actor) track.getActors().get(i)).width) / 2F;
+                    float d = Math.abs((width - ((Actor) track.getActors().get(i)).width) / 2F - (((Actor) track.getActors().get(i)).x + shift)) / (width - ((Actor) track.getActors().get(i)).width) / 2F;
                     ScaleTo scaleBack = ScaleTo.$(1.0F - d * 1.0F, 1.0F - d * 1.0F, 0.2F);
                     ((Actor) track.getActors().get(i)).action(scaleBack);
                     i++;
                 } while (true);
             }
         } else {
-            float dx3 = ((width - ((Actor) track.getActors().get(currentIndex)).width) / 2F) - ((Actor) track.getActors().get(currentIndex)).x;
+            float shift = ((width - ((Actor) track.getActors().get(currentIndex)).width) / 2F) - ((Actor) track.getActors().get(currentIndex)).x;
             for (int i = 0; i < track.getActors().size(); i++) {
-                MoveBy moveToCenter = MoveBy.$(dx3, 0.0F, 0.2F);
+                MoveBy moveToCenter = MoveBy.$(shift, 0.0F, 0.2F);
                 ((Actor) track.getActors().get(i)).action(moveToCenter);
-                float d = Math.abs((width - ((Actor) track.getActors().get(i)).width) / 2F - (((Actor) track.getActors().get(i)).x + dx3)) / (width - ((Actor) track.getActors().get(i)).width) / 2F;
+                float d = Math.abs((width - ((Actor) track.getActors().get(i)).width) / 2F - (((Actor) track.getActors().get(i)).x + shift)) / (width - ((Actor) track.getActors().get(i)).width) / 2F;
                 ScaleTo scaleBack = ScaleTo.$(1.0F - d * 1.0F, 1.0F - d * 1.0F, 0.2F);
                 ((Actor) track.getActors().get(i)).action(scaleBack);
             }
