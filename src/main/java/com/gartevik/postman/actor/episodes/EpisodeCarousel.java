@@ -69,7 +69,7 @@ public final class EpisodeCarousel extends Group {
         lastIndex = episodeCount - 1;
         track.clear();
         for (int i = 0; i < episodeCount; i++) {
-            EpisodeVO episodeData = (EpisodeVO) stage.data.episodes.get(i);
+            EpisodeVO episodeData = stage.data.episodes.get(i);
             Group crlBox = new Group("ep" + i);
             Image episodeText;
             if (i == 2) {
@@ -128,7 +128,7 @@ public final class EpisodeCarousel extends Group {
         // Item 0 is centered again, so swipes count from it.
         currentIndex = 0;
         for (int i = 0; i < track.getActors().size(); i++) {
-            Actor episodeBg = (Actor) track.getActors().get(i);
+            Actor episodeBg = track.getActors().get(i);
             if (i == 0) {
                 episodeBg.x = (width - episodeBg.width) / 2F;
                 episodeBg.y = 0.0F;
@@ -171,9 +171,9 @@ public final class EpisodeCarousel extends Group {
             // is advanced after it is applied.
             float dx = touchPoint.x - dragStartX;
             for (int i = 0; i < track.getActors().size(); i++) {
-                ((Actor) track.getActors().get(i)).x = ((Actor) track.getActors().get(i)).x + dx;
-                float currentDist = Math.abs((width - ((Actor) track.getActors().get(i)).width) / 2F - ((Actor) track.getActors().get(i)).x) / (width - ((Actor) track.getActors().get(i)).width) / 2F;
-                ((Actor) track.getActors().get(i)).scaleX = ((Actor) track.getActors().get(i)).scaleY = 1.0F - currentDist * 1.0F;
+                track.getActors().get(i).x = track.getActors().get(i).x + dx;
+                float currentDist = Math.abs((width - track.getActors().get(i).width) / 2F - track.getActors().get(i).x) / (width - track.getActors().get(i).width) / 2F;
+                track.getActors().get(i).scaleX = track.getActors().get(i).scaleY = 1.0F - currentDist * 1.0F;
             }
 
             dragStartX = touchPoint.x;
@@ -201,12 +201,12 @@ public final class EpisodeCarousel extends Group {
             }
             // The items go back by what the drag moved them.
             for (int i = 0; i < track.getActors().size(); i++) {
-                ((Actor) track.getActors().get(i)).x -= dragStartX - pressX;
+                track.getActors().get(i).x -= dragStartX - pressX;
             }
             dragStartX = touchPoint.x;
             // Every item's pressed flag is cleared after a tap, whichever item was touched.
             for (int i = 0; i < items.size(); i++) {
-                ((PressButton) items.get(i)).pressed = false;
+                items.get(i).pressed = false;
             }
 
             // Returns early without clearing dragging or swipeDistance; only the swipe and
@@ -225,15 +225,15 @@ public final class EpisodeCarousel extends Group {
                 // This shift centers the target item. All items move by it over 0.2s and scale to
                 // the value they will have at their destination. For width 800 and box 200, a
                 // target at x 500 gives a shift of -200.
-                float shift = ((width - ((Actor) track.getActors().get(currentIndex)).width) / 2F) - ((Actor) track.getActors().get(currentIndex)).x;
+                float shift = ((width - track.getActors().get(currentIndex).width) / 2F) - track.getActors().get(currentIndex).x;
                 int i = 0;
                 do {
                     if (i >= track.getActors().size()) break;
                     MoveBy moveToCenter = MoveBy.$(shift, 0.0F, 0.2F);
-                    ((Actor) track.getActors().get(i)).action(moveToCenter);
-                    float d = Math.abs((width - ((Actor) track.getActors().get(i)).width) / 2F - (((Actor) track.getActors().get(i)).x + shift)) / (width - ((Actor) track.getActors().get(i)).width) / 2F;
+                    track.getActors().get(i).action(moveToCenter);
+                    float d = Math.abs((width - track.getActors().get(i).width) / 2F - (track.getActors().get(i).x + shift)) / (width - track.getActors().get(i).width) / 2F;
                     ScaleTo scaleBack = ScaleTo.$(1.0F - d * 1.0F, 1.0F - d * 1.0F, 0.2F);
-                    ((Actor) track.getActors().get(i)).action(scaleBack);
+                    track.getActors().get(i).action(scaleBack);
                     i++;
                 } while (true);
             } else {
@@ -241,26 +241,26 @@ public final class EpisodeCarousel extends Group {
                 if (currentIndex < 0) {
                     currentIndex = 0;
                 }
-                float shift = ((width - ((Actor) track.getActors().get(currentIndex)).width) / 2F) - ((Actor) track.getActors().get(currentIndex)).x;
+                float shift = ((width - track.getActors().get(currentIndex).width) / 2F) - track.getActors().get(currentIndex).x;
                 int i = 0;
                 do {
                     if (i >= track.getActors().size()) break;
                     MoveBy moveToCenter = MoveBy.$(shift, 0.0F, 0.2F);
-                    ((Actor) track.getActors().get(i)).action(moveToCenter);
-                    float d = Math.abs((width - ((Actor) track.getActors().get(i)).width) / 2F - (((Actor) track.getActors().get(i)).x + shift)) / (width - ((Actor) track.getActors().get(i)).width) / 2F;
+                    track.getActors().get(i).action(moveToCenter);
+                    float d = Math.abs((width - track.getActors().get(i).width) / 2F - (track.getActors().get(i).x + shift)) / (width - track.getActors().get(i).width) / 2F;
                     ScaleTo scaleBack = ScaleTo.$(1.0F - d * 1.0F, 1.0F - d * 1.0F, 0.2F);
-                    ((Actor) track.getActors().get(i)).action(scaleBack);
+                    track.getActors().get(i).action(scaleBack);
                     i++;
                 } while (true);
             }
         } else {
-            float shift = ((width - ((Actor) track.getActors().get(currentIndex)).width) / 2F) - ((Actor) track.getActors().get(currentIndex)).x;
+            float shift = ((width - track.getActors().get(currentIndex).width) / 2F) - track.getActors().get(currentIndex).x;
             for (int i = 0; i < track.getActors().size(); i++) {
                 MoveBy moveToCenter = MoveBy.$(shift, 0.0F, 0.2F);
-                ((Actor) track.getActors().get(i)).action(moveToCenter);
-                float d = Math.abs((width - ((Actor) track.getActors().get(i)).width) / 2F - (((Actor) track.getActors().get(i)).x + shift)) / (width - ((Actor) track.getActors().get(i)).width) / 2F;
+                track.getActors().get(i).action(moveToCenter);
+                float d = Math.abs((width - track.getActors().get(i).width) / 2F - (track.getActors().get(i).x + shift)) / (width - track.getActors().get(i).width) / 2F;
                 ScaleTo scaleBack = ScaleTo.$(1.0F - d * 1.0F, 1.0F - d * 1.0F, 0.2F);
-                ((Actor) track.getActors().get(i)).action(scaleBack);
+                track.getActors().get(i).action(scaleBack);
             }
         }
         if (touchedActor != null && touchedActor instanceof PressButton) {
