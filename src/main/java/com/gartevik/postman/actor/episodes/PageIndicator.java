@@ -8,8 +8,7 @@ import com.gartevik.postman.level.GameStage;
 import java.util.ArrayList;
 
 /**
- * Row of dots from 0 through lastIndex inclusive, so pageCount here is the last page index, not a
- * count.
+ * Row of dots from 0 through lastIndex inclusive.
  */
 public final class PageIndicator extends  Group{
 
@@ -19,9 +18,9 @@ public final class PageIndicator extends  Group{
     public int lastIndex = 0;
 	private ArrayList<PressButton> dots = new ArrayList<PressButton>(1);
 
-	public PageIndicator(GameStage stage, int pageCount) {		
+	public PageIndicator(GameStage stage, int lastIndex) {		
 		this.stage=stage;
-		this.lastIndex=pageCount;
+		this.lastIndex=lastIndex;
 		buildDots();
 	}
 	private void buildDots() {
