@@ -4,7 +4,7 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.gartevik.postman.actor.elements.AggressorElement;
-import com.gartevik.postman.actor.elements.CandyElement2;
+import com.gartevik.postman.actor.elements.RocketCandyElement;
 import com.gartevik.postman.actor.elements.RocketActor;
 import com.gartevik.postman.level.LevelScreen;
 import com.gartevik.postman.manager.GameAssets;
@@ -93,8 +93,8 @@ public final class ParcelBox extends Group {
         return null;
     }
 
-    public void addElement(CandyElement2 candyElement2) {
-        RocketActor c = new RocketActor(game, candyElement2.getCandyType());
+    public void addElement(RocketCandyElement candy) {
+        RocketActor c = new RocketActor(game, candy.getCandyType());
         // A new element matches the current orientation, because syncElements only runs on a sign
         // change.
         c.setLeaning(upright);

@@ -33,7 +33,7 @@ import com.gartevik.postman.actor.elements.BobbingElement;
 import com.gartevik.postman.actor.elements.BouncerElement;
 import com.gartevik.postman.actor.elements.BoostZoneElement;
 import com.gartevik.postman.actor.elements.CandyElement;
-import com.gartevik.postman.actor.elements.CandyElement2;
+import com.gartevik.postman.actor.elements.RocketCandyElement;
 import com.gartevik.postman.actor.elements.ChimneyElement;
 import com.gartevik.postman.actor.elements.CurrentZone;
 import com.gartevik.postman.actor.elements.DampingZoneElement;
@@ -1011,7 +1011,7 @@ public final class LevelScreen extends GameStage {
           break;
         }
         case 1: {
-          actor = new CandyElement2(element, this);
+          actor = new RocketCandyElement(element, this);
           break;
         }
         case 23: {

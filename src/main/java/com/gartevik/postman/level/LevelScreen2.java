@@ -20,7 +20,7 @@ import com.gartevik.postman.actor.elements.BackgroundElement;
 import com.gartevik.postman.actor.elements.BaseElement;
 import com.gartevik.postman.actor.elements.BobbingElement;
 import com.gartevik.postman.actor.elements.BouncerElement;
-import com.gartevik.postman.actor.elements.CandyElement2;
+import com.gartevik.postman.actor.elements.RocketCandyElement;
 import com.gartevik.postman.actor.elements.ChimneyElement;
 import com.gartevik.postman.actor.elements.CurrentZone;
 import com.gartevik.postman.actor.elements.DampingZoneElement;
@@ -431,7 +431,7 @@ public final class LevelScreen2 extends GameStage implements InputProcessor {
 
             // Type 1 is tested before the switch. Unknown types fall back to BaseElement.
             if (data.getItemCore(vo.itemId).type == 1) {
-                element = new CandyElement2(vo, this);
+                element = new RocketCandyElement(vo, this);
             } else {
                 switch (data.getItemCore(vo.itemId).type) {
                     case 19:

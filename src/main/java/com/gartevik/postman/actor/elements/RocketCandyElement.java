@@ -10,7 +10,7 @@ import com.gartevik.postman.data.vo.ElementVO;
 import com.gartevik.postman.level.GameStage;
 import com.gartevik.postman.level.LevelScreen;
 
-public final class CandyElement2 extends BaseElement {
+public final class RocketCandyElement extends BaseElement {
 
 	private float phase =0;	
 	private boolean collected = false;
@@ -18,7 +18,7 @@ public final class CandyElement2 extends BaseElement {
 	private boolean invisible = false;
 	private boolean sized = false;
 
-	public CandyElement2(ElementVO elementVo, GameStage levelScreen) {
+	public RocketCandyElement(ElementVO elementVo, GameStage levelScreen) {
 		super(elementVo, levelScreen);
 		
 		String w = ConfigUtils.getValue(elementVo.customVars, "width");
