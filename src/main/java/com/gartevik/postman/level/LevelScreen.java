@@ -40,7 +40,7 @@ import com.gartevik.postman.actor.elements.DampingZoneElement;
 import com.gartevik.postman.actor.elements.DecorElement;
 import com.gartevik.postman.actor.elements.ElementActorType22;
 import com.gartevik.postman.actor.elements.PolygonElement;
-import com.gartevik.postman.actor.elements.PolygonElement2;
+import com.gartevik.postman.actor.elements.PolygonPushElement;
 import com.gartevik.postman.actor.elements.PortalElement;
 import com.gartevik.postman.actor.elements.SpawnerElement;
 import com.gartevik.postman.actor.elements.SwayingElement;
@@ -1007,7 +1007,7 @@ public final class LevelScreen extends GameStage {
           break;
         }
         case 13: {
-          actor = new PolygonElement2(element, this);
+          actor = new PolygonPushElement(element, this);
           break;
         }
         case 1: {

@@ -10,7 +10,7 @@ import com.gartevik.postman.data.vo.ElementVO;
 import com.gartevik.postman.DisplayConfig;
 import com.gartevik.postman.level.GameStage;
 
-public final class PolygonElement2 extends BaseElement {
+public final class PolygonPushElement extends BaseElement {
 	
 	Polygon bounds;
 	/**
@@ -23,7 +23,7 @@ public final class PolygonElement2 extends BaseElement {
 	
 	private Vector2 localPoint = new Vector2();
 
-	public PolygonElement2(ElementVO vo, GameStage stage) {
+	public PolygonPushElement(ElementVO vo, GameStage stage) {
 		super(vo, stage);
 
 		for (int i = 0; i < polygonVertices.length; i++) {
