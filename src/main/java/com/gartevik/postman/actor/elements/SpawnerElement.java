@@ -110,7 +110,7 @@ public final class SpawnerElement extends BaseElement {
         ActionQueue.add(new DelayedAction(0.5f, false, new ThirdShotTask(spawner)));
         ActionQueue.add(new DelayedAction(0.6f, false, new FourthShotTask(spawner)));
         ActionQueue.add(new DelayedAction(1.3f, false, new ControlDisabler(spawner)));
-        spawner.animActors.get(0).listener = new TriggerListener2(spawner);
+        spawner.animActors.get(0).listener = new AnimationEndListener(spawner);
     }
 
 

@@ -6,10 +6,10 @@ import com.gartevik.postman.actor.FrameAnimationListener;
 /**
  * Rewinds the spawner's first animation when any watched animation finishes on frame 10.
  */
-final class TriggerListener2 implements FrameAnimationListener {
+final class AnimationEndListener implements FrameAnimationListener {
     final SpawnerElement owner;
 
-    TriggerListener2(SpawnerElement owner) {
+    AnimationEndListener(SpawnerElement owner) {
         this.owner = owner;
     }
 
