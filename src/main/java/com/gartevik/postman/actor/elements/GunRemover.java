@@ -12,8 +12,8 @@ final class GunRemover implements Callback {
     @Override
     public final void invoke() {
         // The null check lets this run before any gun was spawned.
-        if (owner.spawnedActors != null) {
-            owner.removeActor(owner.spawnedActors);
+        if (owner.gunEffect != null) {
+            owner.removeActor(owner.gunEffect);
         }
     }
 }

@@ -14,12 +14,12 @@ final class GunSpawnTask implements Callback {
     @Override
     public final void invoke() {
         // Replaces the reference to any earlier gun effect.
-        this.owner.spawnedActors = PooledEffectActor.obtainTracked("gun",owner.game);
-        owner.addActor(owner.spawnedActors);
+        this.owner.gunEffect = PooledEffectActor.obtainTracked("gun",owner.game);
+        owner.addActor(owner.gunEffect);
         // Position is set after attaching but before start.
-        owner.spawnedActors.x = 13 * DisplayConfig.widthScale;
-        owner.spawnedActors.y = 100 * DisplayConfig.heightRatio;
-        owner.spawnedActors.start();
+        owner.gunEffect.x = 13 * DisplayConfig.widthScale;
+        owner.gunEffect.y = 100 * DisplayConfig.heightRatio;
+        owner.gunEffect.start();
         owner.glowEffect.setEnabled(true);
         // Glow and timer start only after the gun exists.
         owner.createTimer();

@@ -26,7 +26,7 @@ public final class SpawnerElement extends BaseElement {
 
 
     CountdownTimer timer;
-    PooledEffectActor spawnedActors;
+    PooledEffectActor gunEffect;
     ArrayList<BulletActor> spawnedActorList = new ArrayList<BulletActor>();
     PointLightSource glowEffect;
 
@@ -86,8 +86,8 @@ public final class SpawnerElement extends BaseElement {
         ParcelBox projectile = ((LevelScreen)this.game).projectile;
         float bashForce = 800 * DisplayConfig.scaleX;
         for (int i = 0; i < this.spawnedActorList.size(); i++) {
-            BulletActor sundial = this.spawnedActorList.get(i);
-            if (sundial.hitBy(projectile)) {
+            BulletActor bullet = this.spawnedActorList.get(i);
+            if (bullet.hitBy(projectile)) {
                 // Each bullet hit this frame adds its push, so overlapping bullets stack. With
                 // scaleX 1 that is about -613 tilt and +129 angle.
                 projectile.tilt += MathUtils.cosDeg(140) * bashForce;
@@ -117,7 +117,7 @@ public final class SpawnerElement extends BaseElement {
     @Override
     public final void resetState() {
         // Drops the effect actor, if any, and switches the glow off.
-        if (this.spawnedActors != null) this.removeActor(this.spawnedActors);
+        if (this.gunEffect != null) this.removeActor(this.gunEffect);
         this.glowEffect.setActive(false);
     }
 
