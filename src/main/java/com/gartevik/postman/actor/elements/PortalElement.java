@@ -73,7 +73,7 @@ public final class PortalElement extends BaseElement {
             intersect = this.x - this.width / 2 > projectile.x || this.x + this.width / 2 < projectile.x || this.y - this.width / 2 > projectile.y || this.y + this.height / 2 < projectile.y ? false : true;
         }
         if (intersect) {
-            double distance = Math.sqrt((double) (((projectile.x - this.x) * (projectile.x - this.x)) + ((projectile.y - this.y) * (projectile.y - this.y))));
+            double distance = Math.sqrt(((projectile.x - this.x) * (projectile.x - this.x)) + ((projectile.y - this.y) * (projectile.y - this.y)));
             // A larger distance than last frame means the parcel has passed the centre, so it
             // teleports.
             if (this.distanceLimit < distance) {
@@ -83,23 +83,23 @@ public final class PortalElement extends BaseElement {
             this.distanceLimit = (float) distance;
             float limit = DisplayConfig.scale * 10;
             // Within 10*scale of the centre always teleports.
-            if (distance < ((double) limit)) {
+            if (distance < limit) {
                 applyPortal(projectile);
             } else {
-                distance -= (double) limit;
+                distance -= limit;
                 if (distance < 0.0d) distance = 0.0d;
                 // Shrinks the parcel as it approaches. At scale 1, distance 40 gives (40-10)/60 =
                 // 0.5, plus 0.2 = 0.7, capped at 1. Only type-2 "in" portals shrink it. Other
                 // directions reset the scale to 1.
                 float scaleSize = ((float) distance) / (70 * DisplayConfig.scale - limit);
-                float scaleSize2 = scaleSize + 0.2f;
-                if (scaleSize2 > 1) {
-                    scaleSize2 = 1;
+                float parcelScale = scaleSize + 0.2f;
+                if (parcelScale > 1) {
+                    parcelScale = 1;
                 }
                 if (this.direction.equals("in")) {
                     if (this.portalType == 2) {
-                        projectile.scaleY = scaleSize2;
-                        projectile.scaleX = scaleSize2;
+                        projectile.scaleY = parcelScale;
+                        projectile.scaleX = parcelScale;
                     }
                 } else {
                     projectile.scaleY = 1;
