@@ -15,7 +15,7 @@ import com.gartevik.postman.util.DelayedAction;
 public final class BouncerElement extends BaseElement {
 	public boolean bounced = false;
 	private int bounceCount = 0;
-	private Vector2 lastVelocity = new Vector2();
+	private Vector2 localPoint = new Vector2();
 
 	public BouncerElement(ElementVO elementVO, GameStage stage) {
 		super(elementVO, stage);
@@ -29,15 +29,13 @@ public final class BouncerElement extends BaseElement {
 
 	@Override
 	public final boolean handleCollision(ParcelBox projectile) {
-		// lastVelocity receives the parcel position in this element's local coordinates.
-		toChildCoordinates(this, projectile.x, projectile.y, lastVelocity);
+		// localPoint receives the parcel position in this element's local coordinates.
+		toChildCoordinates(this, projectile.x, projectile.y, localPoint);
 
 		// Negative insets widen the hit box by 10%, and the right side by 20%. At 90 or 270
 		// degrees there is no widening.
 		float inX = -this.width * 0.1f;
 		float inY = -this.height * 0.1f;
-
-		float rotation = this.rotation;
 
 		if (Math.abs(rotation) == 90 || Math.abs(rotation) == 270) {
 			inX = 0;
@@ -45,10 +43,10 @@ public final class BouncerElement extends BaseElement {
 		}
 
 		// Tests the point half the parcel's height below its y.
-		boolean intersect = inX > lastVelocity.x
-				|| this.width - inX * 2 < lastVelocity.x
-				|| inY > lastVelocity.y - projectile.height / 2
-				|| this.height - inY < lastVelocity.y - projectile.height / 2
+		boolean intersect = inX > localPoint.x
+				|| this.width - inX * 2 < localPoint.x
+				|| inY > localPoint.y - projectile.height / 2
+				|| this.height - inY < localPoint.y - projectile.height / 2
 				? false : true;
 
 		// bounced and projectile.locked block further bounces until BounceResetCallback clears
@@ -56,9 +54,6 @@ public final class BouncerElement extends BaseElement {
 		if (intersect && !bounced && !projectile.locked) {
 			bounceCount++;
 			bounced = true;
-
-			Vector2 lastSteeringPower = new Vector2(projectile.tilt, projectile.angle);
-			float calcAngle = lastSteeringPower.angle();
 
 			projectile.locked = true;
 
