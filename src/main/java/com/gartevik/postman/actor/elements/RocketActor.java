@@ -17,8 +17,8 @@ public final class RocketActor extends Group {
   Image rocketImage;
   PooledEffectActor rocketEffect;
 
-  private ScaledNumericValue leftSpeed;
-  private ScaledNumericValue rightSpeed;
+  private ScaledNumericValue leftAngle;
+  private ScaledNumericValue rightAngle;
 
   public RocketActor(LevelScreen game, int id)
   {
@@ -40,17 +40,15 @@ public final class RocketActor extends Group {
     addActor(rocketEffect);
     addActor(rocketImage);
 
-    leftSpeed = new ScaledNumericValue();
-    ScaledNumericValue leftAngle = rocketEffect.getAngle();
-    leftSpeed.load(leftAngle);
+    leftAngle = new ScaledNumericValue();
+    leftAngle.load(rocketEffect.getAngle());
 
     // same emission angle turned by 90 degrees for the right-leaning pose
-    rightSpeed = new ScaledNumericValue();
-    ScaledNumericValue rightAngle = rocketEffect.getAngle();
-    rightSpeed.load(rightAngle);
-    rightSpeed.setHigh(leftSpeed.getHighMin() + 90.0F, leftSpeed.getHighMax() + 90.0F);
+    rightAngle = new ScaledNumericValue();
+    rightAngle.load(rocketEffect.getAngle());
+    rightAngle.setHigh(leftAngle.getHighMin() + 90.0F, leftAngle.getHighMax() + 90.0F);
     // Only lowMax + 90 is passed, so the low range becomes a single value.
-    rightSpeed.setLow(leftSpeed.getLowMax() + 90.0F);
+    rightAngle.setLow(leftAngle.getLowMax() + 90.0F);
   }
 
   public final void launch()
@@ -58,7 +56,7 @@ public final class RocketActor extends Group {
     rocketEffect.startEmitting();
     // After 0.5 s the callback stops the flame and fades the rocket; this group is the container
     // removed at the end.
-    ActionQueue.add(new DelayedAction(0.5F, Boolean.valueOf(false), new RocketLaunchCallback(this, this)));
+    ActionQueue.add(new DelayedAction(0.5F, false, new RocketLaunchCallback(this, this)));
   }
 
   public final void setLeaning(boolean isLeaningLeft)
@@ -68,14 +66,14 @@ public final class RocketActor extends Group {
       rocketImage.x = -40 * DisplayConfig.scaleX;
       rocketImage.y = 4 * DisplayConfig.scaleY;
       rocketEffect.x = (-7 * DisplayConfig.scaleX);
-      rocketEffect.loadAngle(leftSpeed);
+      rocketEffect.loadAngle(leftAngle);
     } else {
       // The right pose mirrors the rotation and flame x; image offsets differ from the left pose.
       rocketImage.rotation = 50;
       rocketImage.x = 20 * DisplayConfig.scaleX;
       rocketImage.y = (-6 * DisplayConfig.scaleY);
       rocketEffect.x = (7 * DisplayConfig.scaleX);
-      rocketEffect.loadAngle(rightSpeed);
+      rocketEffect.loadAngle(rightAngle);
     }
   }
 }
