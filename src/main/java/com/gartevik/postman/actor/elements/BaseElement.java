@@ -250,9 +250,9 @@ public class BaseElement extends DecorElement {
             return false;
         }
 
-        BaseElement itemACtor = (BaseElement) obj;
+        BaseElement other = (BaseElement) obj;
 
-        if (itemACtor.elementVO.itemId == elementVO.itemId && itemACtor.elementVO.name.equals(elementVO.name)) {
+        if (other.elementVO.itemId == elementVO.itemId && other.elementVO.name.equals(elementVO.name)) {
             return true;
         }
 

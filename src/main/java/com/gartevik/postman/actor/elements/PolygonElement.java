@@ -56,7 +56,7 @@ public final class PolygonElement extends Actor {
 
 
 	@Override
-	public final void draw(SpriteBatch spriteBatch, float f) {
+	public final void draw(SpriteBatch spriteBatch, float parentAlpha) {
 		if (this.renderer == null) {
 			System.out.println("PIZDEC");
 		} else {
