@@ -25,8 +25,7 @@ public final class CandyElement extends BaseElement {
 		resetState();
 
 		// Random start angle from 0 to 360, then spins at 50 degrees per second.
-		int ran = MathUtils.random(360);
-		rotation = ran;
+		rotation = MathUtils.random(360);
 
 	}
 

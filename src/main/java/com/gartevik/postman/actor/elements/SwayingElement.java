@@ -1,7 +1,6 @@
 package com.gartevik.postman.actor.elements;
 
 import com.badlogic.gdx.math.MathUtils;
-import com.gartevik.postman.DisplayConfig;
 import com.gartevik.postman.actor.ParcelBox;
 import com.gartevik.postman.data.vo.ElementVO;
 import com.gartevik.postman.level.GameStage;
@@ -62,8 +61,6 @@ public final class SwayingElement extends BaseElement {
     @Override
     public boolean handleCollision(ParcelBox actor) {
         // Always false: swaying elements never block or collect.
-        float widthScale = DisplayConfig.scaleX;
-        float heightScale = DisplayConfig.scaleY;
         return false;
 
     }
