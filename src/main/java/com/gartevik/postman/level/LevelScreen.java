@@ -33,14 +33,14 @@ import com.gartevik.postman.actor.elements.BobbingElement;
 import com.gartevik.postman.actor.elements.BouncerElement;
 import com.gartevik.postman.actor.elements.BoostZoneElement;
 import com.gartevik.postman.actor.elements.CandyElement;
-import com.gartevik.postman.actor.elements.CandyElement2;
+import com.gartevik.postman.actor.elements.RocketCandyElement;
 import com.gartevik.postman.actor.elements.ChimneyElement;
 import com.gartevik.postman.actor.elements.CurrentZone;
 import com.gartevik.postman.actor.elements.DampingZoneElement;
 import com.gartevik.postman.actor.elements.DecorElement;
 import com.gartevik.postman.actor.elements.ElementActorType22;
 import com.gartevik.postman.actor.elements.PolygonElement;
-import com.gartevik.postman.actor.elements.PolygonElement2;
+import com.gartevik.postman.actor.elements.PolygonPushElement;
 import com.gartevik.postman.actor.elements.PortalElement;
 import com.gartevik.postman.actor.elements.SpawnerElement;
 import com.gartevik.postman.actor.elements.SwayingElement;
@@ -1007,11 +1007,11 @@ public final class LevelScreen extends GameStage {
           break;
         }
         case 13: {
-          actor = new PolygonElement2(element, this);
+          actor = new PolygonPushElement(element, this);
           break;
         }
         case 1: {
-          actor = new CandyElement2(element, this);
+          actor = new RocketCandyElement(element, this);
           break;
         }
         case 23: {
