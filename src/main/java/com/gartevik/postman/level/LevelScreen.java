@@ -223,10 +223,10 @@ public final class LevelScreen extends GameStage {
     // and consumed once.
     if (initialPoints != null && initialPoints.size() > 0) {
       pointsGroup.clear();
-      for (int agg = 0; agg < initialPoints.size(); agg++) {
+      for (int i = 0; i < initialPoints.size(); i++) {
         Image pt = new Image("trpoint", manager.getRegion("point"));
-        pt.x = initialPoints.get(agg).x * DisplayConfig.scaleX;
-        pt.y = initialPoints.get(agg).y * DisplayConfig.scaleY;
+        pt.x = initialPoints.get(i).x * DisplayConfig.scaleX;
+        pt.y = initialPoints.get(i).y * DisplayConfig.scaleY;
         pt.color.a = 0.6f;
         pointsGroup.addActor(pt);
       }
@@ -581,10 +581,10 @@ public final class LevelScreen extends GameStage {
         resetRound();
       }
 
-      List<Actor> children = elementGroup.getActors();
-      for (int agg = 0; agg < children.size(); agg++) {
+      List<Actor> elements = elementGroup.getActors();
+      for (int i = 0; i < elements.size(); i++) {
         // Element hits only break the box while it is flying.
-        if (((BaseElement) children.get(agg)).handleCollision(projectile))
+        if (((BaseElement) elements.get(i)).handleCollision(projectile))
           if (projectile.spinning) onBoxBroken();
       }
 
@@ -592,27 +592,27 @@ public final class LevelScreen extends GameStage {
       float leftCover = ((this.width() / 2f) * layerZoom);
       float leftSide = getCamera().position.x - leftCover;
 
-      List<PolygonElement> children1 = polygonGroup.getElements();
-      for (int agg = 0; agg < children1.size(); agg++) {
+      List<PolygonElement> polygons = polygonGroup.getElements();
+      for (int i = 0; i < polygons.size(); i++) {
         // Terrain polygons are pinned to the left edge of the view every frame.
-        children1.get(agg).x = leftSide;
+        polygons.get(i).x = leftSide;
       }
 
-      List<Actor> children0 = backgroundLayers.getActors();
-      for (int agg = 0; agg < children0.size(); agg++) {
+      List<Actor> layers = backgroundLayers.getActors();
+      for (int i = 0; i < layers.size(); i++) {
         // Parallax: background layer n (counting from 0) follows the camera at 1 - 0.1 * (n + 1)
         // of its movement. Layer 0 moves at 90%, layer 1 at 80%, and layer 9 stays still.
-        children0.get(agg).x = getCamera().position.x * (1.0f - (0.1f * (agg + 1))) - (this.width() / 2f);
+        layers.get(i).x = getCamera().position.x * (1.0f - (0.1f * (i + 1))) - (this.width() / 2f);
       }
 
       ActionQueue aq = ActionQueue.getInstance();
-      for (int agg = 0; agg < aq.actions.size(); agg++) {
-        if (aq.actions.get(agg).cancelled) {
-          // Removing at agg shifts the next action into this slot, so that action is not updated
+      for (int i = 0; i < aq.actions.size(); i++) {
+        if (aq.actions.get(i).cancelled) {
+          // Removing at i shifts the next action into this slot, so that action is not updated
           // until the next frame.
-          aq.actions.remove(agg);
+          aq.actions.remove(i);
         } else {
-          aq.actions.get(agg).timer.update(deltaTime);
+          aq.actions.get(i).timer.update(deltaTime);
         }
       }
 
@@ -709,18 +709,18 @@ public final class LevelScreen extends GameStage {
     backgroundLayers.clear();
     polygonGroup.clear();
 
-    List<Actor> children = decorLayer.getActors();
-    for (int agg = 0; agg < children.size(); agg++) {
-      Actor actor = children.get(agg);
+    List<Actor> decorActors = decorLayer.getActors();
+    for (int i = 0; i < decorActors.size(); i++) {
+      Actor actor = decorActors.get(i);
       if (actor instanceof DecorElement) {
         ((DecorElement) actor).release();
       }
     }
     decorLayer.clear();
 
-    List<Actor> children2 = elementGroup.getActors();
-    for (int agg = 0; agg < children2.size(); agg++) {
-      Actor element = children2.get(agg);
+    List<Actor> elements = elementGroup.getActors();
+    for (int i = 0; i < elements.size(); i++) {
+      Actor element = elements.get(i);
       if (element instanceof BaseElement) {
         ((BaseElement) element).release();
       }
@@ -744,8 +744,8 @@ public final class LevelScreen extends GameStage {
     for (Iterator<Body> bodies = physicsWorld.getBodies(); bodies.hasNext(); ) {
       oldBodies.add(bodies.next());
     }
-    for (int agg = 0; agg < oldBodies.size(); agg++) {
-      physicsWorld.destroyBody(oldBodies.get(agg));
+    for (int i = 0; i < oldBodies.size(); i++) {
+      physicsWorld.destroyBody(oldBodies.get(i));
     }
     // The new level's borders come first: loadLevel culls decor and backgrounds against them.
     leftBorder = data.currentLevel.levelConfig.leftBorderPos;
@@ -811,10 +811,10 @@ public final class LevelScreen extends GameStage {
 
     if (initialPoints != null && initialPoints.size() > 0) {
       pointsGroup.clear();
-      for (int agg = 0; agg < initialPoints.size(); agg++) {
+      for (int i = 0; i < initialPoints.size(); i++) {
         Image pt = new Image("trpoint", manager.getRegion("point"));
-        pt.x = initialPoints.get(agg).x * DisplayConfig.scaleX;
-        pt.y = initialPoints.get(agg).y * DisplayConfig.scaleY;
+        pt.x = initialPoints.get(i).x * DisplayConfig.scaleX;
+        pt.y = initialPoints.get(i).y * DisplayConfig.scaleY;
         pt.color.a = 0.6f;
         pointsGroup.addActor(pt);
       }
@@ -869,31 +869,30 @@ public final class LevelScreen extends GameStage {
     projectile.x = ctrlPos.x + 10 * DisplayConfig.scaleX;
     projectile.y = ctrlPos.y + 10 * DisplayConfig.scaleX;
 
-    List<Actor> children = elementGroup.getActors();
-    for (int agg = 0; agg < children.size(); agg++) {
-      ((BaseElement) children.get(agg)).resetState();
+    List<Actor> elements = elementGroup.getActors();
+    for (int i = 0; i < elements.size(); i++) {
+      ((BaseElement) elements.get(i)).resetState();
     }
 
     // The last shot's trail is redrawn at 20% alpha as a guide, replacing older points.
     pointsGroup.clear();
     if (trailPoints != null && trailPoints.size() > 0) {
-      for (int agg = 0; agg < trailPoints.size(); agg++) {
+      for (int i = 0; i < trailPoints.size(); i++) {
         Image pt = new Image("trpoint", manager.getRegion("point"));
-        pt.x = trailPoints.get(agg).x;
-        pt.y = trailPoints.get(agg).y;
+        pt.x = trailPoints.get(i).x;
+        pt.y = trailPoints.get(i).y;
         pt.color.a = 0.2f;
         pointsGroup.addActor(pt);
       }
     }
 
     // restart the recorded tweens on the candy elements
-    TweenManager tween = tweenHandler;
     // Tweens are rewound, and reattached only when the target found by name is a CandyElement.
-    for (int agg = 0; agg < tween.sequences.size(); agg++) {
-      tween.sequences.get(agg).reset();
-      Actor target = tween.stage.findActor(tween.sequences.get(agg).getTarget().name);
+    for (int i = 0; i < tweenHandler.sequences.size(); i++) {
+      tweenHandler.sequences.get(i).reset();
+      Actor target = tweenHandler.stage.findActor(tweenHandler.sequences.get(i).getTarget().name);
       if (target instanceof CandyElement) {
-        target.action(tween.sequences.get(agg));
+        target.action(tweenHandler.sequences.get(i));
       }
     }
   }
@@ -918,8 +917,8 @@ public final class LevelScreen extends GameStage {
 
     tweenHandler = new TweenManager(this);
 
-    for (int agg = 0; agg < level.polygons.size(); agg++) {
-      PolygonVO polyVO = level.polygons.get(agg);
+    for (int p = 0; p < level.polygons.size(); p++) {
+      PolygonVO polyVO = level.polygons.get(p);
       PolygonElement polygon = new PolygonElement("asd", polyVO, data.assets);
       if (polyVO.zIndex >= 0) {
         polygonGroup.addActorAt(polyVO.zIndex, polygon);
@@ -928,12 +927,12 @@ public final class LevelScreen extends GameStage {
       }
 
       if (polyVO.minimalConvexData != null) {
-        for (int agg2 = 0; agg2 < polyVO.minimalConvexData.length; agg2++) {
+        for (int piece = 0; piece < polyVO.minimalConvexData.length; piece++) {
           PolygonShape terrainShape = new PolygonShape();
           // minimalConvexData holds flat x, y pairs, one convex piece per array.
-          Vector2[] points = new Vector2[polyVO.minimalConvexData[agg2].length / 2];
-          for (int i = 0; i < polyVO.minimalConvexData[agg2].length; i += 2) {
-            points[i / 2] = new Vector2(polyVO.minimalConvexData[agg2][i], polyVO.minimalConvexData[agg2][i + 1]);
+          Vector2[] points = new Vector2[polyVO.minimalConvexData[piece].length / 2];
+          for (int i = 0; i < polyVO.minimalConvexData[piece].length; i += 2) {
+            points[i / 2] = new Vector2(polyVO.minimalConvexData[piece][i], polyVO.minimalConvexData[piece][i + 1]);
           }
 
           terrainShape.set(points);
@@ -958,8 +957,8 @@ public final class LevelScreen extends GameStage {
 
     triggerElements = new ArrayList<SwayingElement>();
 
-    for (int agg = 0; agg < level.elements.size(); agg++) {
-      ElementVO element = level.elements.get(agg);
+    for (int i = 0; i < level.elements.size(); i++) {
+      ElementVO element = level.elements.get(i);
 
       // An x or y of -1 means "use the current camera position". The value is written back into
       // the level data.
@@ -1051,8 +1050,8 @@ public final class LevelScreen extends GameStage {
     }
 
     cloudActors.clear();
-    for (int agg = 0; agg < level.decorations.size(); agg++) {
-      DecorVO deco = level.decorations.get(agg);
+    for (int i = 0; i < level.decorations.size(); i++) {
+      DecorVO deco = level.decorations.get(i);
       // Decorations starting more than one screen past the right border are skipped entirely.
       if (deco.x > rightBorder + this.width()) {
         continue;
@@ -1094,8 +1093,8 @@ public final class LevelScreen extends GameStage {
       }
     }
 
-    for (int agg = 0; agg < level.backgrounds.size(); agg++) {
-      BackgroundVO background = level.backgrounds.get(agg);
+    for (int i = 0; i < level.backgrounds.size(); i++) {
+      BackgroundVO background = level.backgrounds.get(i);
       // Backgrounds lying wholly more than half a screen outside the borders are only logged, not
       // created.
       if (background.x + background.width < leftBorder - this.width() / 2f || background.x > rightBorder + this.width() / 2f) {
@@ -1120,8 +1119,8 @@ public final class LevelScreen extends GameStage {
       }
     }
 
-    for (int agg = 0; agg < level.lights.size(); agg++) {
-      LightVO light = level.lights.get(agg);
+    for (int i = 0; i < level.lights.size(); i++) {
+      LightVO light = level.lights.get(i);
       switch (light.type) {
         case POINT: {
           lighting.PointLightSource eff = new lighting.PointLightSource(debugRenderer, light.rays, new Color(light.r, light.g, light.b, light.a), light.distance, light.x, light.y);
@@ -1144,8 +1143,8 @@ public final class LevelScreen extends GameStage {
     debugRenderer.a(new Color(ambience.red, ambience.green, ambience.blue, ambience.alpha));
 
 
-    for (int agg = 0; agg < level.triggers.size(); agg++) {
-      TriggerAction trigger = level.triggers.get(agg);
+    for (int i = 0; i < level.triggers.size(); i++) {
+      TriggerAction trigger = level.triggers.get(i);
       // Type 5 triggers are not attached to an element and fire once during load. Every other
       // trigger needs an existing element named by triggerFrom.
       if (trigger.triggerType != 5) {
@@ -1403,8 +1402,8 @@ public final class LevelScreen extends GameStage {
   public final void dispose() {
     // Every queued action's timer is stopped before the queue is emptied.
     ActionQueue aq = ActionQueue.getInstance();
-    for (int agg = 0; agg < aq.actions.size(); agg++) {
-      aq.actions.get(agg).timer.stop();
+    for (int i = 0; i < aq.actions.size(); i++) {
+      aq.actions.get(i).timer.stop();
     }
     aq.actions.clear();
 
@@ -1414,9 +1413,9 @@ public final class LevelScreen extends GameStage {
 
     polygonGroup.clear();
 
-    List<Actor> children = decorLayer.getActors();
-    for (int agg = 0; agg < children.size(); agg++) {
-      Actor actor = children.get(agg);
+    List<Actor> decorActors = decorLayer.getActors();
+    for (int i = 0; i < decorActors.size(); i++) {
+      Actor actor = decorActors.get(i);
 
       if (actor instanceof DecorElement) {
         ((DecorElement) actor).release();
@@ -1424,9 +1423,9 @@ public final class LevelScreen extends GameStage {
     }
     decorLayer.clear();
 
-    List<Actor> children2 = elementGroup.getActors();
-    for (int agg = 0; agg < children2.size(); agg++) {
-      Actor element = children2.get(agg);
+    List<Actor> elements = elementGroup.getActors();
+    for (int i = 0; i < elements.size(); i++) {
+      Actor element = elements.get(i);
       if (element instanceof BaseElement) {
         ((BaseElement) element).release();
       }
@@ -1435,18 +1434,18 @@ public final class LevelScreen extends GameStage {
 
     overlayGroup.clear();
 
-    List<Actor> children3 = effectGroup.getActors();
-    for (int agg = 0; agg < children3.size(); agg++) {
-      Actor effect = children3.get(agg);
+    List<Actor> effects = effectGroup.getActors();
+    for (int i = 0; i < effects.size(); i++) {
+      Actor effect = effects.get(i);
       if (effect instanceof PooledEffectActor) {
         ((PooledEffectActor) effect).returnToPool();
       }
     }
     effectGroup.clear();
 
-    List<Actor> children4 = topGroup.getActors();
-    for (int agg = 0; agg < children4.size(); agg++) {
-      Actor drop = children4.get(agg);
+    List<Actor> topActors = topGroup.getActors();
+    for (int i = 0; i < topActors.size(); i++) {
+      Actor drop = topActors.get(i);
       if (drop instanceof PooledEffectActor) {
         ((PooledEffectActor) drop).returnToPool();
       }
