@@ -24,23 +24,18 @@ final class TriggerHandler implements TriggerListener {
             // An applyTo with no matching timeline gives a null vo, and the lines after it then
             // throw.
             final TimeLineVO vo = tweenHandler.timeLines.get(applyTo);
-            final SequenceTween create = SequenceTween.create(vo);
-            tweenHandler.stage.findActor(vo.tweenObjectName).action(create);
-            tweenHandler.sequences.add(create);
+            final SequenceTween sequence = SequenceTween.create(vo);
+            tweenHandler.stage.findActor(vo.tweenObjectName).action(sequence);
+            tweenHandler.sequences.add(sequence);
             return;
         }
         if (action.actionType == 11) {
-            final TweenManager tweenHandler2 = this.owner.tweenHandler;
-            final String applyTo2 = action.applyTo;
             return;
         }
         if (action.actionType == 12) {
-            final TweenManager tweenHandler3 = this.owner.tweenHandler;
-            final String applyTo3 = action.applyTo;
             return;
         }
         this.owner.findActor(action.applyTo);
-        final int actionType = action.actionType;
         BaseElement.noop();
     }
 }
