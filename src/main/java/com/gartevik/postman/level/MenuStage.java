@@ -33,7 +33,7 @@ public final class MenuStage extends Stage {
     public MessageBanner mailboxActor;
     private LevelMenu letterBag;
     private TutorialOverlay tutorialActor;
-    private WinDialog postmanActor;
+    private WinDialog winDialog;
     private Button menuButton;
     private Label cardLabel;
     Label hintLabel;
@@ -59,8 +59,8 @@ public final class MenuStage extends Stage {
         addActor(this.menuButton);
         // The level menu is created here but added last, after the other actors.
         this.letterBag = new LevelMenu(this.screen);
-        this.postmanActor = new WinDialog(this.screen);
-        addActor(this.postmanActor);
+        this.winDialog = new WinDialog(this.screen);
+        addActor(this.winDialog);
         this.tutorialActor = new TutorialOverlay(this);
         this.tutorialActor.x = 0.0f;
         this.tutorialActor.y = 0.0f;
@@ -91,7 +91,7 @@ public final class MenuStage extends Stage {
     }
 
     public final void showResult(int stars) {
-        this.postmanActor.showStars(stars);
+        this.winDialog.showStars(stars);
         this.gameData.events.post("windialog");
     }
 
@@ -120,22 +120,22 @@ public final class MenuStage extends Stage {
         // The finger fades in over 0.3 s, waits 0.5 s through the zero MoveBy, then fades out over
         // 0.2 s.
         image.action(Sequence.$(FadeIn.$(0.3f), MoveBy.$(0.0f, 0.0f, 0.5f), FadeOut.$(0.2f)));
-        final Image image2 = new Image("finger", this.assets.getRegion("fingertap"));
+        final Image tapImage = new Image("finger", this.assets.getRegion("fingertap"));
         // On a 1280 resolution the tap image is shifted further left.
         if (DisplayConfig.resolution[1] == 1280) {
-            image2.x = x - 35.0f * DisplayConfig.scaleX;
+            tapImage.x = x - 35.0f * DisplayConfig.scaleX;
         } else {
-            image2.x = x - 20.0f * DisplayConfig.scaleX;
+            tapImage.x = x - 20.0f * DisplayConfig.scaleX;
         }
 
         // The tap image is stacked directly above the finger image.
-        image2.y = image.height + y;
-        image2.scaleX = 1.5f;
-        image2.scaleY = 1.5f;
-        image2.color.a = 0.0f;
-        image2.touchable = false;
-        this.addActor(image2);
-        image2.action(Sequence.$(FadeIn.$(0.2f), MoveBy.$(0.0f, 0.0f, 0.3f), FadeOut.$(0.2f)));
+        tapImage.y = image.height + y;
+        tapImage.scaleX = 1.5f;
+        tapImage.scaleY = 1.5f;
+        tapImage.color.a = 0.0f;
+        tapImage.touchable = false;
+        this.addActor(tapImage);
+        tapImage.action(Sequence.$(FadeIn.$(0.2f), MoveBy.$(0.0f, 0.0f, 0.3f), FadeOut.$(0.2f)));
     }
 
     public final void showHint(String message) {
@@ -145,9 +145,8 @@ public final class MenuStage extends Stage {
         this.hintLabel.setText(message);
         this.hintLabel.setFontSize(28.0f);
         this.addActor(this.hintLabel);
-        final Label hintLabel = this.hintLabel;
         // This centers the label horizontally once its text and size are set.
-        hintLabel.x = (width() - this.hintLabel.width) / 2.0f;
+        this.hintLabel.x = (width() - this.hintLabel.width) / 2.0f;
         this.hintLabel.y = height() - this.hintLabel.height - 130.0f * DisplayConfig.scaleY;
         // The label fades to 0.9 over 0.8 s and then holds at 0.9 for 2.5 s; the hold's listener
         // starts the fade out.
