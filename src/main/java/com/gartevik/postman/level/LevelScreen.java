@@ -125,7 +125,7 @@ public final class LevelScreen extends GameStage {
   TweenManager tweenHandler;
   private float maxZoom;
   private boolean zoomingWithTwoTouches = false;
-  private int[] pullDelta;
+  private int[] otherTouch;
   private HashMap<Integer, int[]> touchPositions = new HashMap<Integer, int[]>(5);
   private DelayedAction missionDelay = null;
 
@@ -366,8 +366,8 @@ public final class LevelScreen extends GameStage {
       projectile.action(fadeAway);
       slingTimer.stop();
 
-      DelayedAction curdel = new DelayedAction(1.5f, false, new StepListener(this));
-      ActionQueue.add(curdel);
+      DelayedAction roundReset = new DelayedAction(1.5f, false, new StepListener(this));
+      ActionQueue.add(roundReset);
 
       data.sounds.stopBoxtrail();
       data.sounds.playSound("boxbreak");
@@ -936,12 +936,12 @@ public final class LevelScreen extends GameStage {
           }
 
           terrainShape.set(points);
-          BodyDef bd1 = new BodyDef();
+          BodyDef bodyDef = new BodyDef();
           // Physics bodies use world units of 10 pixels: a polygon at (350, 120) gets its body at
           // (35, 12).
-          bd1.position.set(polyVO.x / 10f, polyVO.y / 10f);
-          bd1.type = BodyDef.BodyType.StaticBody;
-          Body terrainBody = physicsWorld.createBody(bd1);
+          bodyDef.position.set(polyVO.x / 10f, polyVO.y / 10f);
+          bodyDef.type = BodyDef.BodyType.StaticBody;
+          Body terrainBody = physicsWorld.createBody(bodyDef);
           FixtureDef terrainFixtureDef = new FixtureDef();
           terrainFixtureDef.shape = terrainShape;
           terrainFixtureDef.filter.groupIndex = 0;
@@ -1288,8 +1288,8 @@ public final class LevelScreen extends GameStage {
 
       float refX = data.currentLevel.levelConfig.shipStartX;
       float refY = data.currentLevel.levelConfig.shipStartY;
-      float deltaTip = refX - slingAnchor.x;
-      float deltaBase = refY - slingAnchor.y;
+      float anchorDeltaX = refX - slingAnchor.x;
+      float anchorDeltaY = refY - slingAnchor.y;
       float rawDeltaX = xRaw - refX;
       float rawDeltaY = yRaw - refY;
       double magnitude = Math.sqrt((rawDeltaX * rawDeltaX) + (rawDeltaY * rawDeltaY));
@@ -1315,14 +1315,10 @@ public final class LevelScreen extends GameStage {
       slingBand.y = slingAnchor.y - (10 * DisplayConfig.scaleY);
       // This must stay the same formula as the launch in touchUp, so the previewed path matches
       // the shot.
-      slingBand.setVelocity((slingStrength * deltaTip) / (maxPullRadius + maxPullDistance), (slingStrength * deltaBase) / (maxPullRadius + maxPullDistance));
+      slingBand.setVelocity((slingStrength * anchorDeltaX) / (maxPullRadius + maxPullDistance), (slingStrength * anchorDeltaY) / (maxPullRadius + maxPullDistance));
       Vector2 ctrlPos = catapult.aimAt(slingAnchor.y);
       projectile.x = ctrlPos.x + 10 * DisplayConfig.scaleX;
       projectile.y = ctrlPos.y + 10 * DisplayConfig.scaleY;
-      float beameX = data.currentLevel.levelConfig.shipStartX;
-      float anchorCurX = slingAnchor.x;
-      float beameY = data.currentLevel.levelConfig.shipStartY;
-      float anchorCurY = slingAnchor.y;
 
       shakeVelocity = 0f;
       shakeDirection = 0;
@@ -1344,7 +1340,7 @@ public final class LevelScreen extends GameStage {
       } else {
         for (Integer iP : touchPositions.keySet()) {
           if (iP != pointer) {
-            pullDelta = touchPositions.get(iP);
+            otherTouch = touchPositions.get(iP);
           }
         }
 
@@ -1354,9 +1350,9 @@ public final class LevelScreen extends GameStage {
         // dist2 is the finger spacing before this move and dist1 the spacing after it. Spreading
         // the fingers makes difference negative and zooms in. Example: spreading by 60 px at scale
         // 1 lowers zoom by 0.2.
-        double dist1 = Math.round(Math.sqrt(Math.pow((pullDelta[1] - screenY), 2) + Math.pow((pullDelta[0] - screenX), 2)));
+        double dist1 = Math.round(Math.sqrt(Math.pow((otherTouch[1] - screenY), 2) + Math.pow((otherTouch[0] - screenX), 2)));
 
-        double dist2 = Math.round(Math.sqrt(Math.pow((pullDelta[1] - touchPositions.get(pointer)[1]), 2) + Math.pow((pullDelta[0] - touchPositions.get(pointer)[0]), 2)));
+        double dist2 = Math.round(Math.sqrt(Math.pow((otherTouch[1] - touchPositions.get(pointer)[1]), 2) + Math.pow((otherTouch[0] - touchPositions.get(pointer)[0]), 2)));
 
         int difference = -(int) (dist1 - dist2);
 
