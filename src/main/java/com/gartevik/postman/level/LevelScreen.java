@@ -250,14 +250,14 @@ public final class LevelScreen extends GameStage {
 
     // Levels with an index above 4 start the ad and timer cycle right away.
     if (data.currentLevel.index > 4) {
-      restartMusic();
+      showAdAndWait();
       boostTimer.reset();
       boostTimer.start();
     }
   }
 
   /**
-   * Hides the ad, stops the 15 s timer and starts the 30 s one. restartMusic does the reverse, so
+   * Hides the ad, stops the 15 s timer and starts the 30 s one. showAdAndWait does the reverse, so
    * these two calls alternate the timers.
    */
   final void hideAdAndWait() {
@@ -273,7 +273,7 @@ public final class LevelScreen extends GameStage {
    * Stops the 30 s timer, restarts the 15 s one and shows a fresh ad unless AdConfig.hideAd is
    * set.
    */
-  final void restartMusic() {
+  final void showAdAndWait() {
     delayTimer.stop();
     boostTimer.reset();
     boostTimer.start();
@@ -1458,7 +1458,7 @@ public final class LevelScreen extends GameStage {
   public final void onLevelComplete(ChimneyElement element) {
 
     if (data.currentLevel.index > 2 && data.currentLevel.index <= 4) {
-      restartMusic();
+      showAdAndWait();
       boostTimer.reset();
       boostTimer.start();
     }
@@ -1472,7 +1472,7 @@ public final class LevelScreen extends GameStage {
     boostTimer.stop();
     delayTimer.stop();
     if (data.currentLevel.index > 4) {
-      restartMusic();
+      showAdAndWait();
       boostTimer.reset();
       boostTimer.start();
     }

@@ -4,7 +4,7 @@ import com.gartevik.postman.util.CountdownTimer;
 import com.gartevik.postman.util.TimerCallback;
 
 /**
- * A timer callback that restarts the screen's music each time it ticks.
+ * A timer callback that calls showAdAndWait on its screen at each tick.
  */
 final class UpdateListener implements TimerCallback {
     final LevelScreen owner;
@@ -15,6 +15,6 @@ final class UpdateListener implements TimerCallback {
 
     @Override
     public final void onTick(CountdownTimer countdownTimer) {
-        owner.restartMusic();
+        owner.showAdAndWait();
     }
 }
