@@ -297,12 +297,12 @@ public final class LevelScreen extends GameStage {
     getCamera().position.set(rightBorder - width() / 2f, data.currentLevel.levelConfig.shipStartY, 0f);
 
     float deltaLeft = (rightBorder - width() / 2f);
-    float position = deltaLeft / (220 * DisplayConfig.scaleX);
-    float scalar = 2f;
-    if (position < 2f) {
-      scalar = 2f;
+    float panTime = deltaLeft / (220 * DisplayConfig.scaleX);
+    float duration = 2f;
+    if (panTime < 2f) {
+      duration = 2f;
     } else {
-      scalar = position;
+      duration = panTime;
     }
     float moveLeft = leftBorder + width() / 2.1f;
     // A pan already in progress is left running. A drag clears cameraFocus and ends it.
@@ -311,8 +311,8 @@ public final class LevelScreen extends GameStage {
       cameraFocus.x = getCamera().position.x;
       cameraFocus.y = getCamera().position.y;
 
-      MoveTo moveTo = MoveTo.$(moveLeft, 0, scalar);
-      if (scalar > 4.1f) {
+      MoveTo moveTo = MoveTo.$(moveLeft, 0, duration);
+      if (duration > 4.1f) {
         moveTo.setInterpolator(DecelerateInterpolator.$());
       }
       moveTo.setCompletionListener(new MoveCameraAction(this));
