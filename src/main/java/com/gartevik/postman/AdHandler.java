@@ -107,8 +107,8 @@ final class AdHandler extends Handler {
                     this.activity.admobView.setLayoutParams(cpcAdViewLayout);
                     // 0 is View.VISIBLE.
                     this.activity.admobView.setVisibility(0);
-                    d localAdRequest = new d();
-                    this.activity.admobView.a(localAdRequest);
+                    d adRequest = new d();
+                    this.activity.admobView.a(adRequest);
                 }
                 if (AdConfig.getInstance().adNetwork.equalsIgnoreCase("custom")) {
                     this.activity.customWebView.setLayoutParams(cpcAdViewLayout);

@@ -4,8 +4,8 @@ final class AdRefreshRunnable implements Runnable
 {
 	final PostmanAvtivity activity;
 	
-	AdRefreshRunnable(PostmanAvtivity paramPostmanAvtivity){
-		this.activity=paramPostmanAvtivity;
+	AdRefreshRunnable(PostmanAvtivity activity){
+		this.activity=activity;
 	}
 	public final void run(){
 		// Rebuilds the banner view for a fresh ad; it stays hidden until setAdsVisible(true).

@@ -6,8 +6,8 @@ final class AdScheduleRunnable implements Runnable
 {
 	final PostmanAvtivity activity;
 	
-	AdScheduleRunnable(PostmanAvtivity paramPostmanAvtivity){
-		this.activity=paramPostmanAvtivity;
+	AdScheduleRunnable(PostmanAvtivity activity){
+		this.activity=activity;
 	}
 	public final void run(){
 		// Only even adCounter values show an ad. With both networks on, 0, 4, 8 call showAdBuddiz

@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 final class CancelQuitListener implements android.content.DialogInterface.OnClickListener {
         final ShowQuitRunnable showQuitRunnable;
 
-        CancelQuitListener(ShowQuitRunnable paramShowQuitRunnable) {
-            showQuitRunnable = paramShowQuitRunnable;
+        CancelQuitListener(ShowQuitRunnable showQuitRunnable) {
+            this.showQuitRunnable = showQuitRunnable;
         }
 
         @Override

@@ -64,10 +64,10 @@ final class CreateAdRunnable implements Runnable
 				activity.admobView = new AdView(activity, com.google.ads.g.b, activity.adUnitId);//phones
 			}
 			// -2 is WRAP_CONTENT; rules 12 and 14 are ALIGN_PARENT_BOTTOM and CENTER_HORIZONTAL.
-			RelativeLayout.LayoutParams localLayoutParams = new RelativeLayout.LayoutParams(-2, -2);
-			localLayoutParams.addRule(12);
-			localLayoutParams.addRule(14);
-			activity.rootLayout.addView(activity.admobView, localLayoutParams);
+			RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-2, -2);
+			layoutParams.addRule(12);
+			layoutParams.addRule(14);
+			activity.rootLayout.addView(activity.admobView, layoutParams);
 			AdConfig.getInstance().bannerEnabled=false;
 			activity.adHandler.sendEmptyMessage(!this.showAd ? 0 : 1);
 			// Cleared only after the new view is added, so the next run takes the short path.

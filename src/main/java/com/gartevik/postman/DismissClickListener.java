@@ -6,11 +6,11 @@ final class DismissClickListener implements View.OnClickListener {
 
 	final PostmanAvtivity activity;
 	
-	DismissClickListener(PostmanAvtivity paramPostmanAvtivity){
-		this.activity=paramPostmanAvtivity;
+	DismissClickListener(PostmanAvtivity activity){
+		this.activity=activity;
 	}
 	
-	public void onClick(View paramView) {
+	public void onClick(View view) {
 		// Closes exitDialog only; the activity keeps running.
 		activity.exitDialog.dismiss();
 	}

@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 final class DismissUpgradeListener implements android.content.DialogInterface.OnClickListener {
         final ShowUpgradeRunnable showUpgradeRunnable;
 
-        DismissUpgradeListener(ShowUpgradeRunnable paramShowUpgradeRunnable) {
-            showUpgradeRunnable = paramShowUpgradeRunnable;
+        DismissUpgradeListener(ShowUpgradeRunnable showUpgradeRunnable) {
+            this.showUpgradeRunnable = showUpgradeRunnable;
         }
 
         @Override

@@ -8,10 +8,10 @@ final class ExitClickListener implements View.OnClickListener {
 
 	final PostmanAvtivity activity;
 	
-	ExitClickListener(PostmanAvtivity paramPostmanAvtivity){
-		this.activity=paramPostmanAvtivity;
+	ExitClickListener(PostmanAvtivity activity){
+		this.activity=activity;
 	}
-	public void onClick(View paramView) {		
+	public void onClick(View view) {		
 		// Each step swallows its own failure; the dialog is dismissed before finish().
 		try{activity.game.gameData.save();}catch(Exception e){};
 		try{FontManager.getInstance().dispose();}catch(Exception e){};

@@ -4,8 +4,8 @@ final class HideBannerRunnable implements Runnable
 {	
 	final PostmanAvtivity activity;
 	
-	HideBannerRunnable(PostmanAvtivity paramPostmanAvtivity){
-		this.activity=paramPostmanAvtivity;
+	HideBannerRunnable(PostmanAvtivity activity){
+		this.activity=activity;
 	}
 	public final void run(){
 		// GONE frees the banner's layout space; the view stays attached for ShowBannerRunnable.

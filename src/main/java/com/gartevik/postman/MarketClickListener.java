@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 final class MarketClickListener implements android.content.DialogInterface.OnClickListener {
     final ShowUpdateRunnable showUpdateRunnable;
 
-    MarketClickListener(ShowUpdateRunnable paramShowUpdateRunnable) {
-        showUpdateRunnable = paramShowUpdateRunnable;
+    MarketClickListener(ShowUpdateRunnable showUpdateRunnable) {
+        this.showUpdateRunnable = showUpdateRunnable;
     }
 
     @Override

@@ -6,8 +6,8 @@ package com.gartevik.postman;
 final class OpenMarketRunnable implements Runnable {
         final MarketClickListener marketClickListener;
 
-        OpenMarketRunnable(MarketClickListener paramMarketClickListener) {
-            this.marketClickListener = paramMarketClickListener;
+        OpenMarketRunnable(MarketClickListener marketClickListener) {
+            this.marketClickListener = marketClickListener;
         }
 
         @Override

@@ -6,8 +6,8 @@ package com.gartevik.postman;
 final class OpenRateRunnable implements Runnable {
     final RateClickListener rateClickListener;
 
-    OpenRateRunnable(RateClickListener paramRateClickListener) {
-        this.rateClickListener = paramRateClickListener;
+    OpenRateRunnable(RateClickListener rateClickListener) {
+        this.rateClickListener = rateClickListener;
     }
 
     @Override

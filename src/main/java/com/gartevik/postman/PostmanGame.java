@@ -144,10 +144,10 @@ public final class PostmanGame
     try
     {
       // Any failure to start the market activity is swallowed, leaving the game as it was.
-      Intent localIntent = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=com.gartevik.postman"));
-      this.activity.startActivity(localIntent);
+      Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=com.gartevik.postman"));
+      this.activity.startActivity(intent);
       return;
     }
-    catch (Exception localException) {}
+    catch (Exception e) {}
   }
 }

@@ -7,8 +7,8 @@ import com.gartevik.postman.manager.FontManager;
 final class QuitClickListener implements android.content.DialogInterface.OnClickListener {
         final ShowQuitRunnable showQuitRunnable;
 
-        QuitClickListener(ShowQuitRunnable paramShowQuitRunnable) {
-            this.showQuitRunnable = paramShowQuitRunnable;
+        QuitClickListener(ShowQuitRunnable showQuitRunnable) {
+            this.showQuitRunnable = showQuitRunnable;
         }
 
         @Override

@@ -6,8 +6,8 @@ final class RandomAdRunnable implements Runnable
 {
 	final PostmanAvtivity activity;
 	
-	RandomAdRunnable(PostmanAvtivity paramPostmanAvtivity){
-		this.activity=paramPostmanAvtivity;
+	RandomAdRunnable(PostmanAvtivity activity){
+		this.activity=activity;
 	}
 	public final void run(){
 		// random(1, 100) is inclusive, so 71 to 100 gives showCpcAd on about 30% of runs.

@@ -8,11 +8,11 @@ final class RateClickListener implements View.OnClickListener {
 	
 	final PostmanAvtivity activity;
 	
-	RateClickListener(PostmanAvtivity paramPostmanAvtivity){
-		this.activity=paramPostmanAvtivity;
+	RateClickListener(PostmanAvtivity activity){
+		this.activity=activity;
 	}
 	
-	public void onClick(View paramView) {
+	public void onClick(View view) {
 		// postRunnable runs OpenRateRunnable on the render thread, not the UI thread.
 		Gdx.app.postRunnable(new OpenRateRunnable(this));
 	}

@@ -3,8 +3,8 @@ package com.gartevik.postman;
 final class ShowQuitRunnable implements Runnable {
         final AdHandler adHandler;
 
-        ShowQuitRunnable(AdHandler paramAdHandler) {
-            this.adHandler = paramAdHandler;
+        ShowQuitRunnable(AdHandler adHandler) {
+            this.adHandler = adHandler;
         }
 
         @Override

@@ -7,8 +7,8 @@ package com.gartevik.postman;
 final class ShowUpgradeRunnable implements Runnable {
         final AdHandler adHandler;
 
-        ShowUpgradeRunnable(AdHandler paramAdHandler) {
-            this.adHandler = paramAdHandler;
+        ShowUpgradeRunnable(AdHandler adHandler) {
+            this.adHandler = adHandler;
         }
 
         @Override

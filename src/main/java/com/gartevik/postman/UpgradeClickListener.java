@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 final class UpgradeClickListener implements android.content.DialogInterface.OnClickListener {
     final ShowUpgradeRunnable showUpgradeRunnable;
 
-    UpgradeClickListener(ShowUpgradeRunnable paramShowUpgradeRunnable) {
-        showUpgradeRunnable = paramShowUpgradeRunnable;
+    UpgradeClickListener(ShowUpgradeRunnable showUpgradeRunnable) {
+        this.showUpgradeRunnable = showUpgradeRunnable;
     }
 
     @Override

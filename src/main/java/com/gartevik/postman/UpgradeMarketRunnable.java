@@ -6,8 +6,8 @@ package com.gartevik.postman;
 final class UpgradeMarketRunnable implements Runnable {
         final UpgradeClickListener upgradeClickListener;
 
-        UpgradeMarketRunnable(UpgradeClickListener paramUpgradeClickListener) {
-            this.upgradeClickListener = paramUpgradeClickListener;
+        UpgradeMarketRunnable(UpgradeClickListener upgradeClickListener) {
+            this.upgradeClickListener = upgradeClickListener;
         }
 
         @Override

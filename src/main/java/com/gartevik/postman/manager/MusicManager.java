@@ -26,7 +26,7 @@ public final class MusicManager {
     public final void stop() {
         try {
             this.music.stop();
-        } catch (final Exception localException) {
+        } catch (final Exception e) {
 
         }
 
@@ -37,7 +37,7 @@ public final class MusicManager {
                 this.music.setLooping(true);
                 this.music.setVolume(.25f);
                 this.music.play();
-            } catch (final Exception localException) {
+            } catch (final Exception e) {
 
             }
         }
@@ -48,7 +48,7 @@ public final class MusicManager {
                 this.music.setLooping(true);
                 this.music.setVolume(.25f);
                 this.music.play();
-            } catch (final Exception localException) {
+            } catch (final Exception e) {
 
             }
         }
@@ -57,7 +57,7 @@ public final class MusicManager {
     public final void dispose() {
         try {
             this.music.dispose();
-        } catch (final Exception localException) {
+        } catch (final Exception e) {
 
         }
 

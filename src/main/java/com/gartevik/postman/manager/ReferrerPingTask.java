@@ -26,7 +26,7 @@ public final  class ReferrerPingTask extends AsyncTask {
 
             client.execute(new HttpGet(requestURL));
 
-        } catch (Exception localException) {
+        } catch (Exception e) {
 
         }
         return null;

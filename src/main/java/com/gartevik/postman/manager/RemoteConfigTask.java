@@ -144,8 +144,8 @@ public final  class RemoteConfigTask extends AsyncTask {
                         }
                     }
 
-                } catch (Exception localException) {
-                    localException.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                 } finally {
                     // Closes the connection, and with it the body's stream, on every path.
                     client.getConnectionManager().shutdown();

@@ -117,13 +117,13 @@ public final class SoundManager {
             try {
                 Sound sound = sounds.get(s);
                 sound.dispose();
-            } catch (final Exception localException) {
+            } catch (final Exception e) {
 
             }
 
             try {
                 assetManager.unload("sounds/" + s + ".ogg");
-            } catch (final Exception localException) {
+            } catch (final Exception e) {
 
             }
         }
