@@ -89,7 +89,7 @@ public class TimingTest {
     }
 
     @Test
-    public void slingTimerRecordsTheTrailOnlyInFlightAndALandingCancelsQueuedWork() {
+    public void trailTimerRecordsTheTrailOnlyInFlightAndALandingCancelsQueuedWork() {
         PostmanAvtivity a = GameRun.start();
         LevelScreen level = FlightRulesTest.open(a, 1, 2);
         @SuppressWarnings("unchecked")

@@ -98,10 +98,10 @@ public final class LevelScreen extends GameStage {
   private int maxPullDistance = (int) (10 * DisplayConfig.scaleX);
   private float slingStrength = 450f * DisplayConfig.scaleX;
   private Vector2 touchPoint = new Vector2();
-  private CountdownTimer slingTimer;
+  private CountdownTimer trailTimer;
   private float lastTouchX;
-  private float shakeVelocity;
-  private TimerCallback cameraCallback;
+  private float flingVelocity;
+  private TimerCallback trailRecorder;
   public int boostCount = 0;
   private float targetZoom = 0f;
   private Vector2 slingAnchor = new Vector2(0, 0);
@@ -109,12 +109,12 @@ public final class LevelScreen extends GameStage {
   private boolean hintShown = false;
   private boolean cameraFree = true;
   private boolean isDragging = false;
-  private int shakeDirection = 0;
-  private float shakeTime = 0f;
+  private int flingDirection = 0;
+  private float flingTime = 0f;
   private int boostTaps = 0;
   public MenuStage hud;
-  CountdownTimer boostTimer;
-  CountdownTimer delayTimer;
+  CountdownTimer adShownTimer;
+  CountdownTimer adHiddenTimer;
   public PostmanGame game;
   public boolean paused = false;
   private int levelsSinceReload = 0;
@@ -216,8 +216,8 @@ public final class LevelScreen extends GameStage {
     cameraFree = false;
 
     trailPoints = new ArrayList<Vector2>();
-    cameraCallback = new PathRecordingListener(this);
-    slingTimer = new CountdownTimer(0.1f, true, false, cameraCallback);
+    trailRecorder = new PathRecordingListener(this);
+    trailTimer = new CountdownTimer(0.1f, true, false, trailRecorder);
 
     // Points handed in through initialPoints are in unscaled units. They are drawn at 60% alpha
     // and consumed once.
@@ -245,14 +245,14 @@ public final class LevelScreen extends GameStage {
 
     game.trackEvent("/GameLevel/" + data.currentLevel.episodeNum + "/" + data.currentLevel.levelNum);
 
-    boostTimer = new CountdownTimer(15f, false, true, new RefreshListener(this));
-    delayTimer = new CountdownTimer(30f, false, false, new UpdateListener(this));
+    adShownTimer = new CountdownTimer(15f, false, true, new RefreshListener(this));
+    adHiddenTimer = new CountdownTimer(30f, false, false, new UpdateListener(this));
 
     // Levels with an index above 4 start the ad and timer cycle right away.
     if (data.currentLevel.index > 4) {
       showAdAndWait();
-      boostTimer.reset();
-      boostTimer.start();
+      adShownTimer.reset();
+      adShownTimer.start();
     }
   }
 
@@ -264,9 +264,9 @@ public final class LevelScreen extends GameStage {
     if (game.helper != null) {
       game.helper.setAdsVisible(false);
     }
-    boostTimer.stop();
-    delayTimer.reset();
-    delayTimer.start();
+    adShownTimer.stop();
+    adHiddenTimer.reset();
+    adHiddenTimer.start();
   }
 
   /**
@@ -274,9 +274,9 @@ public final class LevelScreen extends GameStage {
    * set.
    */
   final void showAdAndWait() {
-    delayTimer.stop();
-    boostTimer.reset();
-    boostTimer.start();
+    adHiddenTimer.stop();
+    adShownTimer.reset();
+    adShownTimer.start();
     if (game.helper != null) {
       if (AdConfig.getInstance().hideAd) {
         game.helper.setAdsVisible(false);
@@ -364,7 +364,7 @@ public final class LevelScreen extends GameStage {
 
       FadeOut fadeAway = FadeOut.$(0.31f);
       projectile.action(fadeAway);
-      slingTimer.stop();
+      trailTimer.stop();
 
       DelayedAction roundReset = new DelayedAction(1.5f, false, new StepListener(this));
       ActionQueue.add(roundReset);
@@ -495,27 +495,27 @@ public final class LevelScreen extends GameStage {
       } else if (cameraFocus != null) {
         getCamera().position.set(cameraFocus.x, cameraFocus.y, 0f);
       } else {
-        if (shakeDirection != 0 && shakeVelocity != 0 && shakeDirection != 0) {
+        if (flingDirection != 0 && flingVelocity != 0 && flingDirection != 0) {
 
           float damping;
           // Fling glide: damping = 1 - (1 - dt)^2, about 0.032 at 60 fps. Each frame the camera
-          // moves by that fraction of shakeVelocity and the velocity loses the same fraction.
+          // moves by that fraction of flingVelocity and the velocity loses the same fraction.
           damping = 1f - ((1f - deltaTime) * (1f - deltaTime));
 
-          shakeTime += damping;
+          flingTime += damping;
 
-          shakeVelocity -= (shakeVelocity * damping);
+          flingVelocity -= (flingVelocity * damping);
 
-          getCamera().translate(damping * shakeVelocity, 0f, 0f);
+          getCamera().translate(damping * flingVelocity, 0f, 0f);
 
-          // shakeTime sums the damping factors, so a fling either way stops after about 5 /
+          // flingTime sums the damping factors, so a fling either way stops after about 5 /
           // 0.032 ≈ 158 frames, roughly 2.6 s at 60 fps.
-          if (shakeDirection > 0 && shakeTime > 5f) {
-            shakeVelocity = 0f;
-            shakeDirection = 0;
-          } else if (shakeDirection < 0 && shakeTime > 5f) {
-            shakeVelocity = 0f;
-            shakeDirection = 0;
+          if (flingDirection > 0 && flingTime > 5f) {
+            flingVelocity = 0f;
+            flingDirection = 0;
+          } else if (flingDirection < 0 && flingTime > 5f) {
+            flingVelocity = 0f;
+            flingDirection = 0;
           }
         }
       }
@@ -616,14 +616,14 @@ public final class LevelScreen extends GameStage {
         }
       }
 
-      if (slingTimer != null) {
-        slingTimer.update(deltaTime);
+      if (trailTimer != null) {
+        trailTimer.update(deltaTime);
       }
-      if (boostTimer != null) {
-        boostTimer.update(deltaTime);
+      if (adShownTimer != null) {
+        adShownTimer.update(deltaTime);
       }
-      if (delayTimer != null) {
-        delayTimer.update(deltaTime);
+      if (adHiddenTimer != null) {
+        adHiddenTimer.update(deltaTime);
       }
 
       // Episode 1 level 4 shows the finger hint once per round, when the box passes between 200
@@ -656,12 +656,12 @@ public final class LevelScreen extends GameStage {
     debugRenderer.b();
     shotCount = 0;
     levelsSinceReload++;
-    boostTimer.reset();
-    boostTimer.start();
-    delayTimer.stop();
+    adShownTimer.reset();
+    adShownTimer.start();
+    adHiddenTimer.stop();
     pointsGroup.clear();
     trailPoints.clear();
-    slingTimer.stop();
+    trailTimer.stop();
     data.sounds.stopBoxtrail();
 
     // look up the id of the level following the current one in its episode
@@ -1243,7 +1243,7 @@ public final class LevelScreen extends GameStage {
         cameraFree = true;
         slingBand.hide();
         trailPoints.clear();
-        slingTimer.start();
+        trailTimer.start();
 
         data.sounds.playSound("sanatrelease");
         catapult.swing();
@@ -1252,18 +1252,18 @@ public final class LevelScreen extends GameStage {
 
     // A release turns the last drag step into a camera fling. The sign picks the direction and the
     // speed is multiplied by 35 * scaleX, then it glides out in act.
-    if (shakeVelocity < 0.0f) {
-      shakeDirection = -1;
-    } else if (shakeVelocity > 0.0f) {
-      shakeDirection = 1;
+    if (flingVelocity < 0.0f) {
+      flingDirection = -1;
+    } else if (flingVelocity > 0.0f) {
+      flingDirection = 1;
     } else {
-      shakeDirection = 0;
+      flingDirection = 0;
     }
-    shakeTime = 0.0f;
+    flingTime = 0.0f;
 
     lastTouchX = screenX;
 
-    shakeVelocity *= 35f * DisplayConfig.scaleX;
+    flingVelocity *= 35f * DisplayConfig.scaleX;
 
     touchPositions.remove(pointer);
     return false;
@@ -1320,32 +1320,32 @@ public final class LevelScreen extends GameStage {
       projectile.x = ctrlPos.x + 10 * DisplayConfig.scaleX;
       projectile.y = ctrlPos.y + 10 * DisplayConfig.scaleY;
 
-      shakeVelocity = 0f;
-      shakeDirection = 0;
+      flingVelocity = 0f;
+      flingDirection = 0;
     } else if (!touchPositions.containsKey(pointer) || projectile.spinning) {
       // Untracked pointers, and any drag while the box flies, pan the camera horizontally by the
       // finger movement.
-      shakeVelocity = lastTouchX - screenX;
-      getCamera().translate(shakeVelocity, 0f, 0f);
+      flingVelocity = lastTouchX - screenX;
+      getCamera().translate(flingVelocity, 0f, 0f);
       lastTouchX = screenX;
     } else {
       // With any other number of tracked fingers the drag pans. Pinch zoom needs exactly two, and
       // moves within 2 px in both axes are ignored.
       if (touchPositions.keySet().size() != 2) {
-        shakeVelocity = lastTouchX - screenX;
-        getCamera().translate(shakeVelocity, 0f, 0f);
+        flingVelocity = lastTouchX - screenX;
+        getCamera().translate(flingVelocity, 0f, 0f);
         lastTouchX = screenX;
         cameraFree = false;
       } else if (touchPositions.get(pointer)[0] > screenX - 2 && touchPositions.get(pointer)[0] < screenX + 2 && touchPositions.get(pointer)[1] > screenY - 2 && touchPositions.get(pointer)[1] < screenY + 2) {
       } else {
-        for (Integer iP : touchPositions.keySet()) {
-          if (iP != pointer) {
-            otherTouch = touchPositions.get(iP);
+        for (Integer otherPointer : touchPositions.keySet()) {
+          if (otherPointer != pointer) {
+            otherTouch = touchPositions.get(otherPointer);
           }
         }
 
-        OrthographicCamera _cam = (OrthographicCamera) camera;
-        float currentZoom = _cam.zoom;
+        OrthographicCamera orthoCamera = (OrthographicCamera) camera;
+        float currentZoom = orthoCamera.zoom;
 
         // dist2 is the finger spacing before this move and dist1 the spacing after it. Spreading
         // the fingers makes difference negative and zooms in. Example: spreading by 60 px at scale
@@ -1356,7 +1356,7 @@ public final class LevelScreen extends GameStage {
 
         int difference = -(int) (dist1 - dist2);
 
-        _cam.zoom = difference / 300f * DisplayConfig.scaleX + currentZoom;
+        orthoCamera.zoom = difference / 300f * DisplayConfig.scaleX + currentZoom;
 
         float newZoom = ((OrthographicCamera) camera).zoom;
         if (newZoom > maxZoom) {
@@ -1459,8 +1459,8 @@ public final class LevelScreen extends GameStage {
 
     if (data.currentLevel.index > 2 && data.currentLevel.index <= 4) {
       showAdAndWait();
-      boostTimer.reset();
-      boostTimer.start();
+      adShownTimer.reset();
+      adShownTimer.start();
     }
     // A level index above 8 also shows an interstitial when an activity is present.
     if(data.currentLevel.index > 8) {
@@ -1469,12 +1469,12 @@ public final class LevelScreen extends GameStage {
       }
     }
     data.sounds.stopBoxtrail();
-    boostTimer.stop();
-    delayTimer.stop();
+    adShownTimer.stop();
+    adHiddenTimer.stop();
     if (data.currentLevel.index > 4) {
       showAdAndWait();
-      boostTimer.reset();
-      boostTimer.start();
+      adShownTimer.reset();
+      adShownTimer.start();
     }
 
 
