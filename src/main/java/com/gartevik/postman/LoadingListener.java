@@ -6,7 +6,7 @@ import com.gartevik.postman.screen.GameCallback;
 
 /**
  * The splash screen's loadingListener: when loading ends it puts up the main menu and offers the
- * daily bonus.
+ * rate popup.
  */
 final class LoadingListener implements GameCallback {
     final PostmanGame game;
@@ -20,6 +20,6 @@ final class LoadingListener implements GameCallback {
         MainMenuStage menu = new MainMenuStage(Gdx.graphics.getWidth(), Gdx.graphics.getHeight(), this.game);
         this.game.splashScreen.stage = menu;
         this.game.gameData.music.playMusic();
-        menu.tryShowDailyBonus();
+        menu.tryShowRatePopup();
     }
 }

@@ -120,7 +120,7 @@ public class PostmanAvtivity extends AndroidApplication implements Services {
         adHandler.sendEmptyMessage(5);
     }
 
-    /** The daily bonus popup held back the interstitial; one is shown once it closes. */
+    /** The rate popup held back the interstitial; one is shown once it closes. */
     public void onPopupClosed() {
         runOnUiThread(new RandomAdRunnable(this));
     }

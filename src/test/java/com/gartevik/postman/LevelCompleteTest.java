@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 7: the chimney wins the level, the win dialog opens the next one, progress is saved; episode unlock by score. */
+/** The chimney wins the level, the win dialog opens the next one, progress is saved; episode unlock by score. */
 @RunWith(RobolectricTestRunner.class)
 public class LevelCompleteTest {
     /** Pulls the parcel from the sling's rest point towards the angle (degrees) by the distance, and lets go. */
@@ -120,8 +120,8 @@ public class LevelCompleteTest {
         LevelProgressTest.save("espisodeLevelLock", "1,35;2,0");
         LevelProgressTest.save("levelGrade1", String.join(",", java.util.Collections.nCopies(36, "" + gradeEach)));
         PostmanAvtivity a = GameRun.start();
-        // So far in, the menu offers the daily bonus first; the player closes it.
-        GameRun.tap(a, DailyBonusTest.popup(a).closeButton);
+        // So far in, the menu offers the rate popup first; the player closes it.
+        GameRun.tap(a, RatePopupTest.popup(a).closeButton);
         LevelScreen level = LevelStartTest.openLevel(a, 35);
         assertEquals(36, a.game.gameData.currentLevel.levelNum);
         GameRun.frames(7);
@@ -161,7 +161,7 @@ public class LevelCompleteTest {
         LevelProgressTest.save("espisodeLevelLock", "1,35;2,11");
         LevelProgressTest.save("levelGrade1", String.join(",", java.util.Collections.nCopies(36, "5")));
         PostmanAvtivity a = GameRun.start();
-        GameRun.tap(a, DailyBonusTest.popup(a).closeButton);
+        GameRun.tap(a, RatePopupTest.popup(a).closeButton);
         com.gartevik.postman.level.MainMenuStage menu = MenuTest.menu(a);
         GameRun.tap(a, menu.buttonGroup.getActors().get(2));
         GameRun.frames(0.3f);

@@ -180,7 +180,7 @@ public final class MainMenuStage extends GameStage implements InputProcessor {
         play.clickListener = new PlayButtonListener(this);
 
 
-        // no interstitial while the daily bonus may still be shown
+        // no interstitial while the rate popup may still be shown
         if ((game.gameData.progress.reviewCount > 5 || game.gameData.progress.reviewLastShowDate != 0l && System.currentTimeMillis() - game.gameData.progress.reviewLastShowDate <= 24 * 60 * 60 * 1000 || game.gameData.progress.levelUnlocks.get(1) <= 25) && game.activity != null && data.progress.adsEnabled) {
 
             // Rounds an odd adCounter up to the next even value before the interstitial is shown.
@@ -253,8 +253,8 @@ public final class MainMenuStage extends GameStage implements InputProcessor {
         }
 
 
-        // Built once and reused every time the daily bonus is offered.
-        dailyBonusPopup = new FeedbackDialog(this);
+        // Built once and reused every time the rate popup is offered.
+        ratePopup = new FeedbackDialog(this);
     }
 
     /**
@@ -628,13 +628,13 @@ public final class MainMenuStage extends GameStage implements InputProcessor {
     /**
      * Package-visible so PopupButtonListener can hide it.
      */
-    FeedbackDialog dailyBonusPopup;
+    FeedbackDialog ratePopup;
 
     /**
-     * Offers the daily bonus if fewer than six have been given, none in the last 24 hours
+     * Offers the rate popup if it has been offered fewer than six times, none in the last 24 hours
      * (86,400,000 ms), and progress.get(1) is over 25. Returns true if the popup was shown.
      */
-    public final boolean tryShowDailyBonus() {
+    public final boolean tryShowRatePopup() {
         boolean shown = false;
 
         // This is the exact negation of the constructor's interstitial check, so change both
@@ -648,17 +648,17 @@ public final class MainMenuStage extends GameStage implements InputProcessor {
             game.gameData.progress.savePreferences();
 
 
-            addActor(dailyBonusPopup);
+            addActor(ratePopup);
             // Placed at the view's bottom-left corner, aligned with the current camera.
-            dailyBonusPopup.x = getCamera().position.x - width() / 2;
-            dailyBonusPopup.y = getCamera().position.y - height() / 2;
+            ratePopup.x = getCamera().position.x - width() / 2;
+            ratePopup.y = getCamera().position.y - height() / 2;
 
-            dailyBonusPopup.show();
+            ratePopup.show();
 
             // The listeners are reassigned on every show.
-            dailyBonusPopup.positiveButton.clickListener = new RateButtonListener(this);
+            ratePopup.positiveButton.clickListener = new RateButtonListener(this);
 
-            dailyBonusPopup.closeButton.clickListener = new PopupButtonListener(this);
+            ratePopup.closeButton.clickListener = new PopupButtonListener(this);
 
 
             shown = true;

@@ -3,7 +3,7 @@ package com.gartevik.postman.level;
 import com.badlogic.gdx.scenes.scene2d.actors.Button;
 
 /**
- * Closes the daily bonus popup and tells the activity.
+ * Closes the rate popup and tells the activity.
  */
 final class PopupButtonListener implements Button.ClickListener {
     private final MainMenuStage screen;
@@ -14,7 +14,7 @@ final class PopupButtonListener implements Button.ClickListener {
 
     @Override
     public final void clicked(final Button button) {
-        screen.dailyBonusPopup.hide();
+        screen.ratePopup.hide();
 
         // Needs game.activity to be non-null.
         screen.game.activity.onPopupClosed();

@@ -12,11 +12,11 @@ final class RateButtonListener implements Button.ClickListener {
     @Override
     public final void clicked(Button button) {
         // The game is refreshed, the review count is set to 6 (past the offer's limit of 5) and saved,
-        // and only then is the daily bonus popup closed.
+        // and only then is the rate popup closed.
         this.owner.game.refresh();
         this.owner.game.gameData.progress.reviewCount = 6;
         this.owner.game.gameData.progress.savePreferences();
-        this.owner.dailyBonusPopup.hide();
+        this.owner.ratePopup.hide();
         this.owner.data.events.post("windialog");
     }
 }

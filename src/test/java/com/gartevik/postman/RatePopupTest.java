@@ -16,11 +16,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 15: the daily bonus popup over the main menu, shown when its condition holds, closed by its buttons. */
+/** The rate popup over the main menu, shown when its condition holds, closed by its buttons. */
 @RunWith(RobolectricTestRunner.class)
-public class DailyBonusTest {
+public class RatePopupTest {
     static FeedbackDialog popup(PostmanAvtivity a) {
-        return (FeedbackDialog) GameRun.field(MainMenuStage.class, MenuTest.menu(a), "dailyBonusPopup");
+        return (FeedbackDialog) GameRun.field(MainMenuStage.class, MenuTest.menu(a), "ratePopup");
     }
 
     static boolean shown(PostmanAvtivity a) {
