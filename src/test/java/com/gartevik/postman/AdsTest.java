@@ -30,7 +30,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Job 11: banner placement and hiding by AdHandler's messages; the interstitial schedule. */
+/** Banner placement and hiding by AdHandler's messages; the interstitial schedule. */
 @RunWith(RobolectricTestRunner.class)
 public class AdsTest {
     @After

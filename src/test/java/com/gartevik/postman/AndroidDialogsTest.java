@@ -32,7 +32,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.Base64;
 import java.util.concurrent.atomic.AtomicInteger;
 
-/** Job 10: the back key's quit or exit dialog, and the update and upgrade dialogs' way to the market. */
+/** The back key's quit or exit dialog, and the update and upgrade dialogs' way to the market. */
 @RunWith(RobolectricTestRunner.class)
 public class AndroidDialogsTest {
     @After

@@ -10,7 +10,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 5: a tap in flight spends a rocket from the rocket counter and lifts the parcel. */
+/** A tap in flight spends a rocket from the rocket counter and lifts the parcel. */
 @RunWith(RobolectricTestRunner.class)
 public class BoostTest {
 

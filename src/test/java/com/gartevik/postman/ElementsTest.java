@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 
 /**
- * Job 6: the parcel meeting each kind of level element. The box is shot from the sling, then put where the element
+ * The parcel meeting each kind of level element. The box is shot from the sling, then put where the element
  * is with the given speed; the level's own frames do the rest.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 8: the level menu pauses, resumes, restarts, and goes back to the main menu through the dialog. */
+/** The level menu pauses, resumes, restarts, and goes back to the main menu through the dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class LevelMenuTest {
     static LevelMenu open(PostmanAvtivity a) {

@@ -26,7 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 3: a level box opens its level through the loading screen; level 1 of episode 1 shows the tutorial. */
+/** A level box opens its level through the loading screen; level 1 of episode 1 shows the tutorial. */
 @RunWith(RobolectricTestRunner.class)
 public class LevelStartTest {
     static LevelScreen level(PostmanAvtivity a) {

@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.lang.reflect.Constructor;
 import java.util.List;
 
-/** Job 2: Play, the episode carousel, an episode's level grid, paging and back to the menu. */
+/** Play, the episode carousel, an episode's level grid, paging and back to the menu. */
 @RunWith(RobolectricTestRunner.class)
 public class MenuTest {
     static MainMenuStage menu(PostmanAvtivity a) {

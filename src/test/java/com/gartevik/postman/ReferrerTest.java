@@ -20,7 +20,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-/** Job 13: the store's INSTALL_REFERRER broadcast reaches the backend with the referrer. */
+/** The store's INSTALL_REFERRER broadcast reaches the backend with the referrer. */
 @RunWith(RobolectricTestRunner.class)
 public class ReferrerTest {
     @Test

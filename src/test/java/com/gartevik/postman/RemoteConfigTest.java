@@ -31,7 +31,7 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
-/** Job 12: the config the backend answers lands in AdConfig/GameContext; RemoteConfigTask's parsing rules. */
+/** The config the backend answers lands in AdConfig/GameContext; RemoteConfigTask's parsing rules. */
 @RunWith(RobolectricTestRunner.class)
 public class RemoteConfigTest {
     private final String[] body = {""};

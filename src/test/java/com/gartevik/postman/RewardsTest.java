@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Arrays;
 import java.util.List;
 
-/** Job 14: the Giftiz mission from level index 5 on, once per install; a page view per level opened. */
+/** The Giftiz mission from level index 5 on, once per install; a page view per level opened. */
 @RunWith(RobolectricTestRunner.class)
 public class RewardsTest {
 

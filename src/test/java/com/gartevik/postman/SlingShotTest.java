@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 
 /**
- * Job 4: in level 1-1, opened from the menu, a pull and release on the game view flies the parcel; it bounces once,
+ * In level 1-1, opened from the menu, a pull and release on the game view flies the parcel; it bounces once,
  * breaks on the second landing, and the round resets.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 9: the sound toggles of the main menu and the level menu flip the sound and persist sounIsOn. */
+/** The sound toggles of the main menu and the level menu flip the sound and persist sounIsOn. */
 @RunWith(RobolectricTestRunner.class)
 public class SoundTest {
     static boolean musicPlaying(PostmanAvtivity a) {

@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** Job 1: the splash screen comes first, then the main menu with its Play button. */
+/** The splash screen comes first, then the main menu with its Play button. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
     static Object inputProcessor() {
