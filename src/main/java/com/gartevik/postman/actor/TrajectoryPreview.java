@@ -63,8 +63,8 @@ public final class TrajectoryPreview extends Group {
             time += 2.0F * delta;
             // The offset lies in [0, step): every dot slides forward by up to one spacing and then
             // wraps, so the row seems to flow. With 30 dots the step is about 0.067.
-            float displacement = time % 2.0F / (float) dotCount;
-            float step = 2.0F / (float) dotCount;
+            float displacement = time % 2.0F / dotCount;
+            float step = 2.0F / dotCount;
             int dotIndex = 0;
             for (float t = 0.0F; t < 2.0F; t += step) {
                 Image dot = dots.get(dotIndex);
@@ -75,8 +75,8 @@ public final class TrajectoryPreview extends Group {
                 if (dotIndex == 0) dot.color.a = displacement * 10F;
                 if (dotIndex == dotCount - 1) dot.color.a = (step - displacement) * 10F;
                 // Dots shrink along the arc: index 0 gets 1.6 and index 29 about 0.63.
-                dot.scaleX = (1.4F - (float) dotIndex / (float) dotCount) + 0.2F;
-                dot.scaleY = (1.4F - (float) dotIndex / (float) dotCount) + 0.2F;
+                dot.scaleX = (1.4F - (float) dotIndex / dotCount) + 0.2F;
+                dot.scaleY = (1.4F - (float) dotIndex / dotCount) + 0.2F;
                 dotIndex++;
             }
 

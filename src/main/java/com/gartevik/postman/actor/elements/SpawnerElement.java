@@ -39,7 +39,7 @@ public final class SpawnerElement extends BaseElement {
         animActors.get(0).looping = false;
         animActors.get(0).restart();
 
-        ResetTriggerListener defaultListener = new ResetTriggerListener(this);
+        VolleyTimerListener defaultListener = new VolleyTimerListener(this);
 
         // The glow sits 13 right of and 100 above the spawner, divided by 10, the same scaling
         // used for the other glow positions.

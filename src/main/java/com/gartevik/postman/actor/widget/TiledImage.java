@@ -45,7 +45,7 @@ public final class TiledImage extends Image {
 		vertices = new float[tileCount * quadFloats];
 		float color = this.color.toFloatBits();
 		// Bottom vertices take V2 and top vertices take V, matching the region's top-down v.
-		float x = region.getU(), y = region.getV2(), x2 = region.getU2(), y2 = region.getV();
+		float u = region.getU(), v2 = region.getV2(), u2 = region.getU2(), v = region.getV();
 		for (int i = 0; i < tileCount; i++) {
 			float x3 = this.x + tileWidth * i, y3 = this.y, x4, y4;
 			if (i == tileCount - 1) { // Last tile.
@@ -53,7 +53,7 @@ public final class TiledImage extends Image {
 				y4 = height + y3;
 				// The last tile's u2 shrinks by the same fraction, so the texture is cropped
 				// rather than squeezed.
-				x2 = (x2 - x) * lastTileFractionX + x;
+				u2 = (u2 - u) * lastTileFractionX + u;
 			} else {
 				x4 = x3 + tileWidth;
 				y4 = height + y3;
@@ -61,23 +61,23 @@ public final class TiledImage extends Image {
 			vertices[i * quadFloats + 0] = x3; // vertex1 { x, y, color, u, v }
 			vertices[i * quadFloats + 1] = y3;
 			vertices[i * quadFloats + 2] = color;
-			vertices[i * quadFloats + 3] = x;
-			vertices[i * quadFloats + 4] = y;
+			vertices[i * quadFloats + 3] = u;
+			vertices[i * quadFloats + 4] = v2;
 			vertices[i * quadFloats + 5] = x3; // vertex2 { x, y, color, u, v }
 			vertices[i * quadFloats + 6] = y4;
 			vertices[i * quadFloats + 7] = color;
-			vertices[i * quadFloats + 8] = x;
-			vertices[i * quadFloats + 9] = y2;
+			vertices[i * quadFloats + 8] = u;
+			vertices[i * quadFloats + 9] = v;
 			vertices[i * quadFloats + 10] = x4; // vertex3 { x, y, color, u, v }
 			vertices[i * quadFloats + 11] = y4;
 			vertices[i * quadFloats + 12] = color;
-			vertices[i * quadFloats + 13] = x2;
-			vertices[i * quadFloats + 14] = y2;
+			vertices[i * quadFloats + 13] = u2;
+			vertices[i * quadFloats + 14] = v;
 			vertices[i * quadFloats + 15] = x4; // vertex4 { x, y, color, u, v }
 			vertices[i * quadFloats + 16] = y3;
 			vertices[i * quadFloats + 17] = color;
-			vertices[i * quadFloats + 18] = x2;
-			vertices[i * quadFloats + 19] = y;
+			vertices[i * quadFloats + 18] = u2;
+			vertices[i * quadFloats + 19] = v2;
 		}
 	}
 
@@ -146,13 +146,13 @@ public final class TiledImage extends Image {
 		vertices = new float[tileCount * quadFloats];
 		float c = color.toFloatBits();
 		// Bottom vertices take V2 and top vertices take V, as in rebuildVertices.
-		float x = region.getU(), y = region.getV2(), x2 = region.getU2(), y2 = region.getV();
+		float u = region.getU(), v2 = region.getV2(), u2 = region.getU2(), v = region.getV();
 		for (int i = 0; i < tileCount; i++) {
 			float x3 = this.x, y3 = this.y + tileHeight * i, x4, y4;
 			if (i == tileCount - 1) { // Last tile.
 				x4 = x3 + width;
 				y4 = y3 + tileHeight * lastTileFractionY;
-				y2 = (y2 - y) * lastTileFractionY + y;
+				v = (v - v2) * lastTileFractionY + v2;
 			} else {
 				x4 = x3 + width;
 				y4 = y3 + tileHeight;
@@ -160,23 +160,23 @@ public final class TiledImage extends Image {
 			vertices[i * quadFloats + 0] = x3; // vertex1 { x, y, color, u, v }
 			vertices[i * quadFloats + 1] = y3;
 			vertices[i * quadFloats + 2] = c;
-			vertices[i * quadFloats + 3] = x;
-			vertices[i * quadFloats + 4] = y;
+			vertices[i * quadFloats + 3] = u;
+			vertices[i * quadFloats + 4] = v2;
 			vertices[i * quadFloats + 5] = x3; // vertex2 { x, y, color, u, v }
 			vertices[i * quadFloats + 6] = y4;
 			vertices[i * quadFloats + 7] = c;
-			vertices[i * quadFloats + 8] = x;
-			vertices[i * quadFloats + 9] = y2;
+			vertices[i * quadFloats + 8] = u;
+			vertices[i * quadFloats + 9] = v;
 			vertices[i * quadFloats + 10] = x4; // vertex3 { x, y, color, u, v }
 			vertices[i * quadFloats + 11] = y4;
 			vertices[i * quadFloats + 12] = c;
-			vertices[i * quadFloats + 13] = x2;
-			vertices[i * quadFloats + 14] = y2;
+			vertices[i * quadFloats + 13] = u2;
+			vertices[i * quadFloats + 14] = v;
 			vertices[i * quadFloats + 15] = x4; // vertex4 { x, y, color, u, v }
 			vertices[i * quadFloats + 16] = y3;
 			vertices[i * quadFloats + 17] = c;
-			vertices[i * quadFloats + 18] = x2;
-			vertices[i * quadFloats + 19] = y;
+			vertices[i * quadFloats + 18] = u2;
+			vertices[i * quadFloats + 19] = v2;
 		}
 	}
 }

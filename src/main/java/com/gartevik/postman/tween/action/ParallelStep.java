@@ -14,15 +14,15 @@ public final class ParallelStep extends ActionGroup {
 
 	final static ActionResetingPool<ParallelStep> pool = new ParallelPool();
 	public static ParallelStep create(ArrayList<TweenStep> actions) {
-		ParallelStep a = pool.obtain();
-		a.actions.clear();
+		ParallelStep step = pool.obtain();
+		step.actions.clear();
 		// The flag array grows only when it is too short. Otherwise it is reused and just the
 		// first actions.size() entries are cleared.
-		if(a.childDone == null || a.childDone.length < actions.size())a.childDone = new boolean[actions.size()];
-		for(int i = 0; i < actions.size();i++){a.childDone[i] = false;}
+		if(step.childDone == null || step.childDone.length < actions.size())step.childDone = new boolean[actions.size()];
+		for(int i = 0; i < actions.size();i++){step.childDone[i] = false;}
 		for(int i = 0, n = actions.size(); i < n; i++)
-			a.actions.add(actions.get(i));
-		return a;
+			step.actions.add(actions.get(i));
+		return step;
 	}
 	
 	protected Actor target = null;

@@ -6,10 +6,10 @@ import com.gartevik.postman.util.TimerCallback;
 /**
  * Forwards each CountdownTimer firing to the spawner's fireVolley.
  */
-final class ResetTriggerListener implements TimerCallback {
+final class VolleyTimerListener implements TimerCallback {
     final SpawnerElement owner;
 
-    ResetTriggerListener(SpawnerElement owner) {
+    VolleyTimerListener(SpawnerElement owner) {
         this.owner = owner;
     }
 
